@@ -1,0 +1,43 @@
+package ixlabex.facebeautyscore.facebeautycompare.activities
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Parcelable
+
+import ixlabex.facebeautyscore.facebeautycompare.Classes.UtilClass
+import ixlabex.facebeautyscore.facebeautycompare.R
+
+import unnamed.jr3
+import unnamed.ly
+import unnamed.y11
+
+class OnCreateShare(private val activity: SymmetryAnalysisActivity) {
+
+    suspend fun run() {
+        val uri = jr3<Uri?>()
+
+        val bitmap =  UtilClass.convertViewToBitmap(activity.binding!!.layoutCardRoot);
+        ly.g(y11.b()) {
+            OnCreateShareImage(uri, activity, bitmap!!).run()
+        }
+
+        val shareIntent = Intent(Intent.ACTION_SEND)
+
+        // uri.a is read only after the block above has run. A null value goes into the stream
+        // extra unchanged.
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri.a as Parcelable?)
+        shareIntent.putExtra(
+            Intent.EXTRA_SUBJECT,
+            activity.getApplicationContext().getResources().getString(R.string.app_name)
+        )
+        // The store link uses the running app's package name, so it follows the installed id.
+        shareIntent.putExtra(
+            Intent.EXTRA_TEXT,
+            "Download " + activity.getApplicationContext().getResources()
+                .getString(R.string.app_name) + " application from   - https://play.google.com/store/apps/details?id=" + activity.getPackageName()
+        )
+        // The chooser offers apps that accept image/png.
+        shareIntent.setType("image/png")
+        activity.startActivity(Intent.createChooser(shareIntent, "Share Via"))
+    }
+}

@@ -1,0 +1,31 @@
+package ixlabex.facebeautyscore.facebeautycompare.activities
+
+import android.graphics.Bitmap
+import android.media.MediaScannerConnection
+
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+
+import unnamed.gr3
+
+fun saveScreenshotToFile(file: File, bitmap: Bitmap, activity: SelectedFaceSymmetryActivity, isFileSaved: gr3) {
+    try {
+        val os = FileOutputStream(file)
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)
+        os.flush()
+        os.close()
+        // Registers the written file with the media store so gallery apps can list it.
+        MediaScannerConnection.scanFile(
+            activity, arrayOf(
+                file.absolutePath
+            ), arrayOf("image/png"),
+            null
+        )
+        // This is reached only when no IOException was thrown, so a failure leaves the flag
+        // untouched.
+        isFileSaved.a = true
+    } catch (e: IOException) {
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,164 @@
+package ixlabex.facebeautyscore.facebeautycompare.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.appbar.AppBarLayout;
+
+import ixlabex.facebeautyscore.facebeautycompare.R;
+
+import unnamed.ErrorReporter;
+import unnamed.ViewLookup;
+
+/**
+ * Holds a typed reference to each view with an ID in activity_beautysubtips. The root must be a
+ * ConstraintLayout: getRoot and main return that same view.
+ */
+public final class ActivityBeautysubtipsBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView back;
+
+  @NonNull
+  public final FrameLayout flAds;
+
+  @NonNull
+  public final TextView headertxt;
+
+  @NonNull
+  public final LinearLayout llNodata;
+
+  @NonNull
+  public final LinearLayout llRv;
+
+  @NonNull
+  public final AppBarLayout llToolbar;
+
+  @NonNull
+  public final ConstraintLayout main;
+
+  @NonNull
+  public final LottieAnimationView notdoundlottie;
+
+  @NonNull
+  public final RecyclerView recyclerview;
+
+  private ActivityBeautysubtipsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView back,
+      @NonNull FrameLayout flAds, @NonNull TextView headertxt, @NonNull LinearLayout llNodata,
+      @NonNull LinearLayout llRv, @NonNull AppBarLayout llToolbar, @NonNull ConstraintLayout main,
+      @NonNull LottieAnimationView notdoundlottie, @NonNull RecyclerView recyclerview) {
+    this.rootView = rootView;
+    this.back = back;
+    this.flAds = flAds;
+    this.headertxt = headertxt;
+    this.llNodata = llNodata;
+    this.llRv = llRv;
+    this.llToolbar = llToolbar;
+    this.main = main;
+    this.notdoundlottie = notdoundlottie;
+    this.recyclerview = recyclerview;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityBeautysubtipsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBeautysubtipsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root is inflated unattached so parent only supplies layout params, then added by hand.
+    // If attachToParent is true, parent must not be null.
+    View root = inflater.inflate(R.layout.activity_beautysubtips, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ActivityBeautysubtipsBinding bind(@NonNull View rootView) {
+    int id;
+    // id is set before each lookup, so a break leaves it naming the first missing view. Later
+    // views are not searched.
+    missingId: {
+      id = R.id.back;
+      ImageView back = (ImageView) ViewLookup.findViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_ads;
+      FrameLayout flAds = (FrameLayout) ViewLookup.findViewById(rootView, id);
+      if (flAds == null) {
+        break missingId;
+      }
+
+      id = R.id.headertxt;
+      TextView headertxt = (TextView) ViewLookup.findViewById(rootView, id);
+      if (headertxt == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_nodata;
+      LinearLayout llNodata = (LinearLayout) ViewLookup.findViewById(rootView, id);
+      if (llNodata == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_rv;
+      LinearLayout llRv = (LinearLayout) ViewLookup.findViewById(rootView, id);
+      if (llRv == null) {
+        break missingId;
+      }
+
+      id = R.id.llToolbar;
+      AppBarLayout llToolbar = (AppBarLayout) ViewLookup.findViewById(rootView, id);
+      if (llToolbar == null) {
+        break missingId;
+      }
+
+      // main is the root cast, not a lookup. Because it sits before the last two lookups, a
+      // non-ConstraintLayout root throws ClassCastException here before notdoundlottie or
+      // recyclerview are checked.
+      ConstraintLayout main = (ConstraintLayout) rootView;
+
+      id = R.id.notdoundlottie;
+      LottieAnimationView notdoundlottie = (LottieAnimationView) ViewLookup.findViewById(rootView, id);
+      if (notdoundlottie == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerview;
+      RecyclerView recyclerview = (RecyclerView) ViewLookup.findViewById(rootView, id);
+      if (recyclerview == null) {
+        break missingId;
+      }
+
+      return new ActivityBeautysubtipsBinding((ConstraintLayout) rootView, back, flAds, headertxt,
+          llNodata, llRv, llToolbar, main, notdoundlottie, recyclerview);
+    }
+    // This is reached only through a break. If ErrorReporter.report returns, null goes back to
+    // bind and inflate callers.
+    String missingId = rootView.getResources().getResourceName(id);
+    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    return null;
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ByteArrayTransform implements PayloadTransformer {
+   public static final ByteArrayTransform INSTANCE = new ByteArrayTransform();
+
+   @Override
+   public final Object apply(Object obj) {
+      // Returns the bytes unchanged. Any input that is not a byte[] throws ClassCastException.
+      return (byte[]) obj;
+   }
+}

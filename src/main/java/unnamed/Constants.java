@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class Constants {
+
+  public static final SharedState INSTANCE = new SharedState();
+}

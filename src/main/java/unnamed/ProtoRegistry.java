@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface ProtoRegistry {
+  Object getKey();
+
+  FaceDetectedCallback getValidator();
+
+  FaceDetectedCallback getParser();
+
+  FaceDetectedCallback getSerializer();
+}
