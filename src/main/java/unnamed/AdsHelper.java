@@ -10,8 +10,14 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.google.nativetemplates.BaseApplication;
 
+import ixlabex.facebeautyscore.facebeautycompare.R;
+
+import java.util.Collections;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -60,7 +66,7 @@ public final class AdsHelper {
     * The ad is delivered through loadNative. The view is replaced, and a DestroyRunnable for the
     * ad is passed to ai2.a with adConfig.
     */
-   public static final boolean showNativeAd(final Context context, final ij2 adConfig, final FrameLayout targetLayout) {
+   public static final boolean showNativeAd(final Context context, final LifecycleOwner adConfig, final FrameLayout targetLayout) {
       return instance.loadNative(adConfig, new u13() {
          public void b(l13 nativeAd, rg0 callback) {
             View customView = x13.a.b(context, nativeAd);
@@ -75,6 +81,25 @@ public final class AdsHelper {
             u13.super.a(error);
          }
 
+      });
+   }
+
+   /**
+    * The banner slot: a loaded banner replaces the frame's views and is destroyed with owner. With
+    * no banner the frame is hidden.
+    */
+   public static final void loadBanner(final Activity activity, final LifecycleOwner owner, final FrameLayout targetLayout) {
+      AdLoadRequest request = new AdLoadRequest.Builder(activity.getString(R.string.banner_ad_unit_id)).build();
+      BannerAd.Companion.load(request, new AdLoadListener() {
+         public void onLoaded(Object ad) {
+            final BannerAd bannerAd = (BannerAd) ad;
+            instance.showViewInLayout(targetLayout, bannerAd.getView(activity));
+            ai2.a.a(owner, bannerAd::destroy);
+         }
+
+         public void onLoadFailed(AdLoadFailure loadAdError) {
+            targetLayout.setVisibility(View.GONE);
+         }
       });
    }
 
@@ -110,7 +135,7 @@ public final class AdsHelper {
                   // getAndSet lets only one caller start a load. InterstitialLoadCallback clears
                   // the flag again.
                   if (!interstitialLoading.getAndSet(true)) {
-                     String adUnitId = context.getResources().getString(xn3.b);
+                     String adUnitId = context.getResources().getString(R.string.interstitial_ad_unit_id);
                      long startTime = System.currentTimeMillis();
                      u4 request = (new u4.a(adUnitId)).u();
                      x52.s.a(request, new InterstitialLoadCallback(startTime));
@@ -160,7 +185,7 @@ public final class AdsHelper {
 
    }
 
-   public final boolean loadNative(final ij2 adConfig, final u13 callback) {
+   public final boolean loadNative(final LifecycleOwner adConfig, final u13 callback) {
       if (prefs.getBoolean("hideAd", false)) {
          return false;
       } else if (!BaseApplication.isInstalledFromPlay) {
@@ -201,19 +226,19 @@ public final class AdsHelper {
          try {
             // NativeAdLoadCallback clears this flag when the load succeeds or fails.
             nativeLoading.set(true);
-            Context appContext = BaseApplication.Companion.a();
+            Context appContext = BaseApplication.Companion.getAppInstance();
             String adUnitId = null;
             if (appContext != null) {
                Resources resources = appContext.getResources();
                if (resources != null) {
-                  adUnitId = resources.getString(xn3.c);
+                  adUnitId = resources.getString(R.string.native_ad_unit_id);
                }
             }
 
             final rg0 extras = new rg0();
             final long startTime = System.currentTimeMillis();
             if (adUnitId != null) {
-               w13 request = (new w13.a(adUnitId, ki0.e(l13.a.NATIVE))).v();
+               w13 request = (new w13.a(adUnitId, Collections.singletonList(l13.a.NATIVE))).v();
                r13.a_4.c(request, new NativeAdLoadCallback(startTime, skipCallbacks, adConfig, extras, callback));
             }
          } catch (Exception e) {
@@ -224,16 +249,26 @@ public final class AdsHelper {
    }
 
    public final void preloadRewarded(Context context) {
-      String adUnitId = vp0.l(context, xn3.e);
+      String adUnitId = ContextCompat.getString(context, R.string.rewarded_ad_unit_id);
       u4 request = (new u4.a(adUnitId)).u();
       ch3 config = new ch3(request, 2);
       rv3.a_4.a(adUnitId, config, new RewardedPreloadCallback());
    }
 
+   public static final class Companion {
+      /**
+       * Once the SDK is ready, the interstitial and a native ad are preloaded.
+       */
+      public static final void onAdsInitialized(Context context) {
+         instance.preloadInterstitial(context);
+         instance.loadNative(null, null);
+      }
+   }
+
    static {
       // This read happens when the class first initializes, so the application context must be
       // available by then.
-      SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(BaseApplication.Companion.a());
+      SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(BaseApplication.Companion.getAppInstance());
       prefs = defaultPrefs;
    }
 }

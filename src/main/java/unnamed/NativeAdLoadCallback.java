@@ -5,10 +5,12 @@ import android.os.Looper;
 import android.util.Log;
 import android.util.Pair;
 
+import androidx.lifecycle.LifecycleOwner;
+
 public final class NativeAdLoadCallback implements s13 {
         public final long startTime;
         public final boolean skipCallbacks;
-        public final ij2 config;
+        public final LifecycleOwner config;
         public final rg0 extras;
         public final u13 callback;
 
@@ -49,7 +51,7 @@ public final class NativeAdLoadCallback implements s13 {
             s13.super.d();
         }
 
-        public NativeAdLoadCallback(long startTime, boolean skipCallbacks, ij2 config, rg0 extras, u13 callback) {
+        public NativeAdLoadCallback(long startTime, boolean skipCallbacks, LifecycleOwner config, rg0 extras, u13 callback) {
             this.startTime = startTime;
             this.skipCallbacks = skipCallbacks;
             this.config = config;
@@ -72,7 +74,7 @@ public final class NativeAdLoadCallback implements s13 {
      * The ad goes straight to the caller only for a real call whose config check passes. Otherwise
      * it is queued with its load time.
      */
-    public static void deliverNativeAd(l13 nativeAd,boolean skipCallbacks,ij2 config,rg0 extras,u13 callback){
+    public static void deliverNativeAd(l13 nativeAd,boolean skipCallbacks,LifecycleOwner config,rg0 extras,u13 callback){
 
         nativeAd.setAdEventCallback(new NativeAdEventCallback(extras));
         if (!skipCallbacks && !ai2.a.b(config)) {

@@ -9,7 +9,10 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+
+import ixlabex.facebeautyscore.facebeautycompare.R;
 
 import java.util.Date;
 import java.util.Objects;
@@ -17,12 +20,10 @@ import java.util.Objects;
 import unnamed.AdLoadFailure;
 import unnamed.AdLoadListener;
 import unnamed.AdLoadRequest;
-import unnamed.AdResources;
 import unnamed.AdShowFailure;
 import unnamed.AdsHelper;
 import unnamed.AdsInitConfig;
 import unnamed.AdsInitializer;
-import unnamed.LifecycleWatcher;
 import unnamed.StartupAd;
 import unnamed.StartupAdEventCallback;
 
@@ -30,7 +31,7 @@ import unnamed.StartupAdEventCallback;
  * Registers itself for activity callbacks in onCreate so it can track the activity an app open ad
  * is shown over.
  */
-public class BaseApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleWatcher {
+public class BaseApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     /**
      * Static and null until onCreate runs, so callers check for null before use.
@@ -101,7 +102,7 @@ public class BaseApplication extends Application implements Application.Activity
         if (context != null) {
             // Taken before initialize so the logged time covers the asynchronous initialization.
             long initStartMs = System.currentTimeMillis();
-            AdsInitConfig requestConfig = new AdsInitConfig.Builder(Objects.requireNonNull(context.getResources().getString(AdResources.initConfigId)))
+            AdsInitConfig requestConfig = new AdsInitConfig.Builder(Objects.requireNonNull(context.getResources().getString(R.string.admob_app_id)))
                     .build();
             AdsInitializer.Companion.initialize(this, requestConfig, status -> {
                 long elapsedMs = System.currentTimeMillis() - initStartMs;
@@ -178,7 +179,7 @@ public class BaseApplication extends Application implements Application.Activity
             }
             // Set before the request so repeated calls return early; both callbacks clear it.
             isLoadingAd = true;
-            AdLoadRequest request = new AdLoadRequest.Builder(Objects.requireNonNull(context.getResources().getString(AdResources.appOpenUnitId))).build();
+            AdLoadRequest request = new AdLoadRequest.Builder(Objects.requireNonNull(context.getResources().getString(R.string.app_open_ad_unit_id))).build();
 
 
             StartupAd.Companion.load(request,

@@ -184,16 +184,16 @@ public final class SplashActivity extends ComponentActivity {
     }
 
     private void createTimer(long seconds) {
-        BaseApplication.a adManager = BaseApplication.Companion.b();
+        BaseApplication.AppOpenAdManager adManager = BaseApplication.Companion.getAppOpenAdManager();
         if (adManager != null) {
-            adManager.f(this);
+            adManager.loadAd(this);
         }
         new CountDownTimer(seconds * 1000L, 1000L) {
             @Override
             public void onFinish() {
                 SplashActivity.this.secondsRemaining = 0L;
                 // Home is opened only from onShowAdComplete.
-                new BaseApplication().showAdIfAvailable(SplashActivity.this, new BaseApplication.c() {
+                new BaseApplication().showAdIfAvailable(SplashActivity.this, new BaseApplication.ShowAdCompleteCallback() {
                     @Override
                     public void onShowAdComplete() {
                         Log.e("MY__HOME", "111----onFinish: ");

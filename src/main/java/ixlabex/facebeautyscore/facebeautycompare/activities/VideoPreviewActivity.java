@@ -16,7 +16,7 @@ import ixlabex.facebeautyscore.facebeautycompare.R;
 
 import java.io.File;
 
-import unnamed.ActivityAdsKt;
+import unnamed.AdsHelper;
 import unnamed.BaseActivity;
 import unnamed.StringsKt;
 
@@ -33,7 +33,7 @@ public final class VideoPreviewActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityAdsKt.loadAds(this, null, null, 3, null);
+        AdsHelper.Companion.onAdsInitialized(this);
 
         setContentView(R.layout.activity_video_preview);
         

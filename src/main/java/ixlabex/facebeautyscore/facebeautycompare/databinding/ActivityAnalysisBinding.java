@@ -21,7 +21,7 @@ import ixlabex.facebeautyscore.facebeautycompare.R;
 import ixlabex.facebeautyscore.facebeautycompare.huwaibody.views.overlay.GraphicOverlay;
 
 import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.activity_analysis. Instances come only from
@@ -610,7 +610,7 @@ public final class ActivityAnalysisBinding {
     // the full "package:type/entry" name and throws Resources.NotFoundException for an id it does
     // not know.
     String missingId = rootView.getResources().getResourceName(id);
-    BindingErrors.missingView("Missing required view with ID: ".concat(missingId));
+    BindingErrors.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

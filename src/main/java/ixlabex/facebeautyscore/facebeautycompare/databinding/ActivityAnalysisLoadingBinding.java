@@ -18,8 +18,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import ixlabex.facebeautyscore.facebeautycompare.R;
 
-import unnamed.ErrorReporter;
-import unnamed.ViewLookup;
+import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to each view with an ID in activity_analysis_loading, so callers need no
@@ -127,79 +127,79 @@ public final class ActivityAnalysisLoadingBinding {
       id = R.id.areyouexcited;
       // If a view is found under this ID but has another class, the cast throws ClassCastException
       // instead of going to the missing-view report.
-      TextView areyouexcited = (TextView) ViewLookup.findViewById(rootView, id);
+      TextView areyouexcited = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (areyouexcited == null) {
         break missingId;
       }
 
       id = R.id.backbtn;
-      ImageView backbtn = (ImageView) ViewLookup.findViewById(rootView, id);
+      ImageView backbtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backbtn == null) {
         break missingId;
       }
 
       id = R.id.banner_ad_view;
-      FrameLayout bannerAdView = (FrameLayout) ViewLookup.findViewById(rootView, id);
+      FrameLayout bannerAdView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerAdView == null) {
         break missingId;
       }
 
       id = R.id.blurImageView;
-      ImageView blurImageView = (ImageView) ViewLookup.findViewById(rootView, id);
+      ImageView blurImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (blurImageView == null) {
         break missingId;
       }
 
       id = R.id.card_analyze;
-      CardView cardAnalyze = (CardView) ViewLookup.findViewById(rootView, id);
+      CardView cardAnalyze = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardAnalyze == null) {
         break missingId;
       }
 
       id = R.id.cardtext;
-      TextView cardtext = (TextView) ViewLookup.findViewById(rootView, id);
+      TextView cardtext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardtext == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) ViewLookup.findViewById(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = R.id.face_image;
-      ImageView faceImage = (ImageView) ViewLookup.findViewById(rootView, id);
+      ImageView faceImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (faceImage == null) {
         break missingId;
       }
 
       id = R.id.facescanlottie;
-      LottieAnimationView facescanlottie = (LottieAnimationView) ViewLookup.findViewById(rootView, id);
+      LottieAnimationView facescanlottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (facescanlottie == null) {
         break missingId;
       }
 
       id = R.id.headertxt;
-      TextView headertxt = (TextView) ViewLookup.findViewById(rootView, id);
+      TextView headertxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headertxt == null) {
         break missingId;
       }
 
       id = R.id.layoutCardRoot;
-      CardView layoutCardRoot = (CardView) ViewLookup.findViewById(rootView, id);
+      CardView layoutCardRoot = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (layoutCardRoot == null) {
         break missingId;
       }
 
       id = R.id.linearLayout2;
-      LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findViewById(rootView, id);
+      LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       id = R.id.llToolbar;
-      AppBarLayout llToolbar = (AppBarLayout) ViewLookup.findViewById(rootView, id);
+      AppBarLayout llToolbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (llToolbar == null) {
         break missingId;
       }
@@ -215,8 +215,8 @@ public final class ActivityAnalysisLoadingBinding {
     // This is reached only through a break. getResourceName turns the int ID into its resource
     // name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // If ErrorReporter.report returns, the result is null. Callers of both bind and inflate must
+    BindingErrors.report("Missing required view with ID: ".concat(missingId));
+    // If BindingErrors.report returns, the result is null. Callers of both bind and inflate must
     // expect that.
     return null;
   }

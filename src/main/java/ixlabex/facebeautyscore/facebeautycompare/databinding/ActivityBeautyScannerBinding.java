@@ -16,8 +16,8 @@ import com.otaliastudios.cameraview.CameraView;
 import ixlabex.facebeautyscore.facebeautycompare.R;
 import ixlabex.facebeautyscore.facebeautycompare.activities.FaceOverlay;
 
-import unnamed.ErrorReporter;
-import unnamed.ViewLookup;
+import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to each view with an ID in activity_beauty_scanner. The root must be a
@@ -91,13 +91,13 @@ public final class ActivityBeautyScannerBinding {
     // views are not searched.
     missingId: {
       id = R.id.backButton;
-      AppCompatImageView backButton = (AppCompatImageView) ViewLookup.findViewById(rootView, id);
+      AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.cameraView;
-      CameraView cameraView = (CameraView) ViewLookup.findViewById(rootView, id);
+      CameraView cameraView = (CameraView) ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }
@@ -105,31 +105,31 @@ public final class ActivityBeautyScannerBinding {
       id = R.id.overlay;
       // The view under this ID must be a FaceOverlay. Any other class throws ClassCastException
       // rather than being reported as missing.
-      FaceOverlay overlay = (FaceOverlay) ViewLookup.findViewById(rootView, id);
+      FaceOverlay overlay = (FaceOverlay) ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = R.id.questionText;
-      TextView questionText = (TextView) ViewLookup.findViewById(rootView, id);
+      TextView questionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
       id = R.id.recordButton;
-      ImageView recordButton = (ImageView) ViewLookup.findViewById(rootView, id);
+      ImageView recordButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (recordButton == null) {
         break missingId;
       }
 
       id = R.id.resultText;
-      TextView resultText = (TextView) ViewLookup.findViewById(rootView, id);
+      TextView resultText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resultText == null) {
         break missingId;
       }
 
       id = R.id.scanningText;
-      TextView scanningText = (TextView) ViewLookup.findViewById(rootView, id);
+      TextView scanningText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scanningText == null) {
         break missingId;
       }
@@ -137,10 +137,10 @@ public final class ActivityBeautyScannerBinding {
       return new ActivityBeautyScannerBinding((FrameLayout) rootView, backButton, cameraView,
           overlay, questionText, recordButton, resultText, scanningText);
     }
-    // This is reached only through a break. If ErrorReporter.report returns, bind returns null,
+    // This is reached only through a break. If BindingErrors.report returns, bind returns null,
     // and so does inflate.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    BindingErrors.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

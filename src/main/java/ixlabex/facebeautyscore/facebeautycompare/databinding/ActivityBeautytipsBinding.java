@@ -17,8 +17,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import ixlabex.facebeautyscore.facebeautycompare.R;
 
-import unnamed.ErrorReporter;
-import unnamed.ViewLookup;
+import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to each view with an ID in activity_beautytips. The root must be a
@@ -95,31 +95,31 @@ public final class ActivityBeautytipsBinding {
     // views are not searched.
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) ViewLookup.findViewById(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.headertxt;
-      TextView headertxt = (TextView) ViewLookup.findViewById(rootView, id);
+      TextView headertxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headertxt == null) {
         break missingId;
       }
 
       id = R.id.ll_nodata;
-      LinearLayout llNodata = (LinearLayout) ViewLookup.findViewById(rootView, id);
+      LinearLayout llNodata = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNodata == null) {
         break missingId;
       }
 
       id = R.id.ll_rv;
-      LinearLayout llRv = (LinearLayout) ViewLookup.findViewById(rootView, id);
+      LinearLayout llRv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRv == null) {
         break missingId;
       }
 
       id = R.id.llToolbar;
-      AppBarLayout llToolbar = (AppBarLayout) ViewLookup.findViewById(rootView, id);
+      AppBarLayout llToolbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (llToolbar == null) {
         break missingId;
       }
@@ -129,13 +129,13 @@ public final class ActivityBeautytipsBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.notdoundlottie;
-      LottieAnimationView notdoundlottie = (LottieAnimationView) ViewLookup.findViewById(rootView, id);
+      LottieAnimationView notdoundlottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (notdoundlottie == null) {
         break missingId;
       }
 
       id = R.id.recyclerview;
-      RecyclerView recyclerview = (RecyclerView) ViewLookup.findViewById(rootView, id);
+      RecyclerView recyclerview = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
@@ -143,10 +143,10 @@ public final class ActivityBeautytipsBinding {
       return new ActivityBeautytipsBinding((ConstraintLayout) rootView, back, headertxt, llNodata,
           llRv, llToolbar, main, notdoundlottie, recyclerview);
     }
-    // This is reached only through a break. If ErrorReporter.report returns, null goes back to
+    // This is reached only through a break. If BindingErrors.report returns, null goes back to
     // bind and inflate callers.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    BindingErrors.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -18,8 +18,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import ixlabex.facebeautyscore.facebeautycompare.R;
 import ixlabex.facebeautyscore.facebeautycompare.discretescrollview.DiscreteScrollView;
 
-import unnamed.ErrorReporter;
-import unnamed.ViewLookup;
+import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to each view with an ID in activity_beautytipsdetail. The root must be a
@@ -124,43 +124,43 @@ public final class ActivityBeautytipsdetailBinding {
     // views are not searched.
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) ViewLookup.findViewById(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.downloadbtn;
-      ImageView downloadbtn = (ImageView) ViewLookup.findViewById(rootView, id);
+      ImageView downloadbtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadbtn == null) {
         break missingId;
       }
 
       id = R.id.fl_ads;
-      FrameLayout flAds = (FrameLayout) ViewLookup.findViewById(rootView, id);
+      FrameLayout flAds = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAds == null) {
         break missingId;
       }
 
       id = R.id.headertxt;
-      TextView headertxt = (TextView) ViewLookup.findViewById(rootView, id);
+      TextView headertxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headertxt == null) {
         break missingId;
       }
 
       id = R.id.ll_nodata;
-      LinearLayout llNodata = (LinearLayout) ViewLookup.findViewById(rootView, id);
+      LinearLayout llNodata = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNodata == null) {
         break missingId;
       }
 
       id = R.id.ll_rv;
-      LinearLayout llRv = (LinearLayout) ViewLookup.findViewById(rootView, id);
+      LinearLayout llRv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRv == null) {
         break missingId;
       }
 
       id = R.id.llToolbar;
-      AppBarLayout llToolbar = (AppBarLayout) ViewLookup.findViewById(rootView, id);
+      AppBarLayout llToolbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (llToolbar == null) {
         break missingId;
       }
@@ -170,13 +170,13 @@ public final class ActivityBeautytipsdetailBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.nexttoleftlottie;
-      LottieAnimationView nexttoleftlottie = (LottieAnimationView) ViewLookup.findViewById(rootView, id);
+      LottieAnimationView nexttoleftlottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (nexttoleftlottie == null) {
         break missingId;
       }
 
       id = R.id.notdoundlottie;
-      LottieAnimationView notdoundlottie = (LottieAnimationView) ViewLookup.findViewById(rootView, id);
+      LottieAnimationView notdoundlottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (notdoundlottie == null) {
         break missingId;
       }
@@ -184,25 +184,25 @@ public final class ActivityBeautytipsdetailBinding {
       id = R.id.recyclerview;
       // The view with ID recyclerview must be a DiscreteScrollView. A view of another class throws
       // ClassCastException instead of being reported as missing.
-      DiscreteScrollView recyclerview = (DiscreteScrollView) ViewLookup.findViewById(rootView, id);
+      DiscreteScrollView recyclerview = (DiscreteScrollView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
       id = R.id.sharebtn;
-      ImageView sharebtn = (ImageView) ViewLookup.findViewById(rootView, id);
+      ImageView sharebtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sharebtn == null) {
         break missingId;
       }
 
       id = R.id.swipenxt;
-      TextView swipenxt = (TextView) ViewLookup.findViewById(rootView, id);
+      TextView swipenxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (swipenxt == null) {
         break missingId;
       }
 
       id = R.id.tvcount;
-      TextView tvcount = (TextView) ViewLookup.findViewById(rootView, id);
+      TextView tvcount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvcount == null) {
         break missingId;
       }
@@ -214,8 +214,8 @@ public final class ActivityBeautytipsdetailBinding {
     // This is reached only through a break. getResourceName turns the int ID into its resource
     // name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
-    // If ErrorReporter.report returns, bind and inflate hand back null.
+    BindingErrors.report("Missing required view with ID: ".concat(missingId));
+    // If BindingErrors.report returns, bind and inflate hand back null.
     return null;
   }
 }

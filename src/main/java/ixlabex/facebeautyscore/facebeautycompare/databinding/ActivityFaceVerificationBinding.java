@@ -16,8 +16,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import ixlabex.facebeautyscore.facebeautycompare.R;
 
-import unnamed.ErrorReporter;
-import unnamed.ViewFinder;
+import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_face_verification. Each one is checked for
@@ -124,55 +124,55 @@ public final class ActivityFaceVerificationBinding {
     int id;
     missingId: {
       id = R.id.back;
-      ImageView back = ViewFinder.find(rootView, id);
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.btn_compare;
-      ImageView btnCompare = ViewFinder.find(rootView, id);
+      ImageView btnCompare = ViewBindings.findChildViewById(rootView, id);
       if (btnCompare == null) {
         break missingId;
       }
 
       id = R.id.btn_verify;
-      ImageView btnVerify = ViewFinder.find(rootView, id);
+      ImageView btnVerify = ViewBindings.findChildViewById(rootView, id);
       if (btnVerify == null) {
         break missingId;
       }
 
       id = R.id.card_one;
-      MaterialCardView cardOne = ViewFinder.find(rootView, id);
+      MaterialCardView cardOne = ViewBindings.findChildViewById(rootView, id);
       if (cardOne == null) {
         break missingId;
       }
 
       id = R.id.card_two;
-      MaterialCardView cardTwo = ViewFinder.find(rootView, id);
+      MaterialCardView cardTwo = ViewBindings.findChildViewById(rootView, id);
       if (cardTwo == null) {
         break missingId;
       }
 
       id = R.id.compPreview;
-      ImageView compPreview = ViewFinder.find(rootView, id);
+      ImageView compPreview = ViewBindings.findChildViewById(rootView, id);
       if (compPreview == null) {
         break missingId;
       }
 
       id = R.id.fl_ads;
-      FrameLayout flAds = ViewFinder.find(rootView, id);
+      FrameLayout flAds = ViewBindings.findChildViewById(rootView, id);
       if (flAds == null) {
         break missingId;
       }
 
       id = R.id.linearLayout3;
-      ConstraintLayout linearLayout3 = ViewFinder.find(rootView, id);
+      ConstraintLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
       id = R.id.llToolbar;
-      AppBarLayout llToolbar = ViewFinder.find(rootView, id);
+      AppBarLayout llToolbar = ViewBindings.findChildViewById(rootView, id);
       if (llToolbar == null) {
         break missingId;
       }
@@ -182,13 +182,13 @@ public final class ActivityFaceVerificationBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = ViewFinder.find(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.tempPreview;
-      ImageView tempPreview = ViewFinder.find(rootView, id);
+      ImageView tempPreview = ViewBindings.findChildViewById(rootView, id);
       if (tempPreview == null) {
         break missingId;
       }
@@ -200,7 +200,7 @@ public final class ActivityFaceVerificationBinding {
     // Lookups stop at the first gap, so only one full resource name is reported, for example that
     // of R.id.card_two when that card is absent, even if later views are also missing.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    BindingErrors.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -20,8 +20,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import ixlabex.facebeautyscore.facebeautycompare.R;
 import ixlabex.facebeautyscore.facebeautycompare.huwaibody.views.overlay.GraphicOverlay;
 
-import unnamed.ErrorReporter;
-import unnamed.ViewFinder;
+import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_facefeatures, including the custom
@@ -154,43 +154,43 @@ public final class ActivityFacefeaturesBinding {
     int id;
     missingId: {
       id = R.id.back;
-      ImageView back = ViewFinder.find(rootView, id);
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.banner_ad_view;
-      FrameLayout bannerAdView = ViewFinder.find(rootView, id);
+      FrameLayout bannerAdView = ViewBindings.findChildViewById(rootView, id);
       if (bannerAdView == null) {
         break missingId;
       }
 
       id = R.id.blurImageView;
-      ImageView blurImageView = ViewFinder.find(rootView, id);
+      ImageView blurImageView = ViewBindings.findChildViewById(rootView, id);
       if (blurImageView == null) {
         break missingId;
       }
 
       id = R.id.downloadbtn;
-      ImageView downloadbtn = ViewFinder.find(rootView, id);
+      ImageView downloadbtn = ViewBindings.findChildViewById(rootView, id);
       if (downloadbtn == null) {
         break missingId;
       }
 
       id = R.id.faceFeatures;
-      TextView faceFeatures = ViewFinder.find(rootView, id);
+      TextView faceFeatures = ViewBindings.findChildViewById(rootView, id);
       if (faceFeatures == null) {
         break missingId;
       }
 
       id = R.id.faceFeatures_after_premium;
-      TextView faceFeaturesAfterPremium = ViewFinder.find(rootView, id);
+      TextView faceFeaturesAfterPremium = ViewBindings.findChildViewById(rootView, id);
       if (faceFeaturesAfterPremium == null) {
         break missingId;
       }
 
       id = R.id.face_image;
-      ImageView faceImage = ViewFinder.find(rootView, id);
+      ImageView faceImage = ViewBindings.findChildViewById(rootView, id);
       if (faceImage == null) {
         break missingId;
       }
@@ -198,31 +198,31 @@ public final class ActivityFacefeaturesBinding {
       id = R.id.face_overlay;
       // The view under this id must be a GraphicOverlay. The assignment casts it, so a view of
       // another type fails here rather than at first use.
-      GraphicOverlay faceOverlay = ViewFinder.find(rootView, id);
+      GraphicOverlay faceOverlay = ViewBindings.findChildViewById(rootView, id);
       if (faceOverlay == null) {
         break missingId;
       }
 
       id = R.id.getshape;
-      TextView getshape = ViewFinder.find(rootView, id);
+      TextView getshape = ViewBindings.findChildViewById(rootView, id);
       if (getshape == null) {
         break missingId;
       }
 
       id = R.id.headertxt;
-      TextView headertxt = ViewFinder.find(rootView, id);
+      TextView headertxt = ViewBindings.findChildViewById(rootView, id);
       if (headertxt == null) {
         break missingId;
       }
 
       id = R.id.layoutCardRoot;
-      CardView layoutCardRoot = ViewFinder.find(rootView, id);
+      CardView layoutCardRoot = ViewBindings.findChildViewById(rootView, id);
       if (layoutCardRoot == null) {
         break missingId;
       }
 
       id = R.id.llToolbar;
-      AppBarLayout llToolbar = ViewFinder.find(rootView, id);
+      AppBarLayout llToolbar = ViewBindings.findChildViewById(rootView, id);
       if (llToolbar == null) {
         break missingId;
       }
@@ -232,13 +232,13 @@ public final class ActivityFacefeaturesBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.nestedscroll;
-      NestedScrollView nestedscroll = ViewFinder.find(rootView, id);
+      NestedScrollView nestedscroll = ViewBindings.findChildViewById(rootView, id);
       if (nestedscroll == null) {
         break missingId;
       }
 
       id = R.id.rootll;
-      LinearLayout rootll = ViewFinder.find(rootView, id);
+      LinearLayout rootll = ViewBindings.findChildViewById(rootView, id);
       if (rootll == null) {
         break missingId;
       }
@@ -246,13 +246,13 @@ public final class ActivityFacefeaturesBinding {
       id = R.id.scroll_befor;
       // Both the NestedScrollView and this ScrollView are required, so the layout must contain
       // both for bind to succeed.
-      ScrollView scrollBefor = ViewFinder.find(rootView, id);
+      ScrollView scrollBefor = ViewBindings.findChildViewById(rootView, id);
       if (scrollBefor == null) {
         break missingId;
       }
 
       id = R.id.sharebtn;
-      ImageView sharebtn = ViewFinder.find(rootView, id);
+      ImageView sharebtn = ViewBindings.findChildViewById(rootView, id);
       if (sharebtn == null) {
         break missingId;
       }
@@ -265,7 +265,7 @@ public final class ActivityFacefeaturesBinding {
     // Only the first missing id in lookup order is reported, because the block is left at the
     // first gap.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    BindingErrors.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

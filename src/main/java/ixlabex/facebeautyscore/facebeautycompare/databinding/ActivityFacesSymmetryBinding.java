@@ -14,8 +14,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import ixlabex.facebeautyscore.facebeautycompare.R;
 
-import unnamed.ErrorReporter;
-import unnamed.ViewFinder;
+import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_faces_symmetry: the back button, five cards
@@ -97,43 +97,43 @@ public final class ActivityFacesSymmetryBinding {
     int id;
     missingId: {
       id = R.id.back;
-      ImageView back = ViewFinder.find(rootView, id);
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.cvEye;
-      MaterialCardView cvEye = ViewFinder.find(rootView, id);
+      MaterialCardView cvEye = ViewBindings.findChildViewById(rootView, id);
       if (cvEye == null) {
         break missingId;
       }
 
       id = R.id.cvEyeBrow;
-      MaterialCardView cvEyeBrow = ViewFinder.find(rootView, id);
+      MaterialCardView cvEyeBrow = ViewBindings.findChildViewById(rootView, id);
       if (cvEyeBrow == null) {
         break missingId;
       }
 
       id = R.id.cvFace;
-      MaterialCardView cvFace = ViewFinder.find(rootView, id);
+      MaterialCardView cvFace = ViewBindings.findChildViewById(rootView, id);
       if (cvFace == null) {
         break missingId;
       }
 
       id = R.id.cvLips;
-      MaterialCardView cvLips = ViewFinder.find(rootView, id);
+      MaterialCardView cvLips = ViewBindings.findChildViewById(rootView, id);
       if (cvLips == null) {
         break missingId;
       }
 
       id = R.id.cvNose;
-      MaterialCardView cvNose = ViewFinder.find(rootView, id);
+      MaterialCardView cvNose = ViewBindings.findChildViewById(rootView, id);
       if (cvNose == null) {
         break missingId;
       }
 
       id = R.id.llToolbar;
-      AppBarLayout llToolbar = ViewFinder.find(rootView, id);
+      AppBarLayout llToolbar = ViewBindings.findChildViewById(rootView, id);
       if (llToolbar == null) {
         break missingId;
       }
@@ -147,7 +147,7 @@ public final class ActivityFacesSymmetryBinding {
     }
     // Only the first missing id is reported, in the order back, the five cards, then the toolbar.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    BindingErrors.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,8 +16,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import ixlabex.facebeautyscore.facebeautycompare.R;
 
-import unnamed.ErrorReporter;
-import unnamed.ViewFinder;
+import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_feature_spotlight. emptyState and
@@ -138,31 +138,31 @@ public final class ActivityFeatureSpotlightBinding {
     int id;
     missingId: {
       id = R.id.backbtn;
-      ImageView backbtn = ViewFinder.find(rootView, id);
+      ImageView backbtn = ViewBindings.findChildViewById(rootView, id);
       if (backbtn == null) {
         break missingId;
       }
 
       id = R.id.blurImageView;
-      ImageView blurImageView = ViewFinder.find(rootView, id);
+      ImageView blurImageView = ViewBindings.findChildViewById(rootView, id);
       if (blurImageView == null) {
         break missingId;
       }
 
       id = R.id.empty_state;
-      TextView emptyState = ViewFinder.find(rootView, id);
+      TextView emptyState = ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
 
       id = R.id.face_image;
-      ImageView faceImage = ViewFinder.find(rootView, id);
+      ImageView faceImage = ViewBindings.findChildViewById(rootView, id);
       if (faceImage == null) {
         break missingId;
       }
 
       id = R.id.llToolbar;
-      AppBarLayout llToolbar = ViewFinder.find(rootView, id);
+      AppBarLayout llToolbar = ViewBindings.findChildViewById(rootView, id);
       if (llToolbar == null) {
         break missingId;
       }
@@ -172,55 +172,55 @@ public final class ActivityFeatureSpotlightBinding {
       ConstraintLayout main = (ConstraintLayout) rootView;
 
       id = R.id.other_glow_first;
-      TextView otherGlowFirst = ViewFinder.find(rootView, id);
+      TextView otherGlowFirst = ViewBindings.findChildViewById(rootView, id);
       if (otherGlowFirst == null) {
         break missingId;
       }
 
       id = R.id.other_glow_second;
-      TextView otherGlowSecond = ViewFinder.find(rootView, id);
+      TextView otherGlowSecond = ViewBindings.findChildViewById(rootView, id);
       if (otherGlowSecond == null) {
         break missingId;
       }
 
       id = R.id.primary_chip;
-      TextView primaryChip = ViewFinder.find(rootView, id);
+      TextView primaryChip = ViewBindings.findChildViewById(rootView, id);
       if (primaryChip == null) {
         break missingId;
       }
 
       id = R.id.result_content;
-      LinearLayout resultContent = ViewFinder.find(rootView, id);
+      LinearLayout resultContent = ViewBindings.findChildViewById(rootView, id);
       if (resultContent == null) {
         break missingId;
       }
 
       id = R.id.secondary_chip;
-      TextView secondaryChip = ViewFinder.find(rootView, id);
+      TextView secondaryChip = ViewBindings.findChildViewById(rootView, id);
       if (secondaryChip == null) {
         break missingId;
       }
 
       id = R.id.spotlight_badge;
-      TextView spotlightBadge = ViewFinder.find(rootView, id);
+      TextView spotlightBadge = ViewBindings.findChildViewById(rootView, id);
       if (spotlightBadge == null) {
         break missingId;
       }
 
       id = R.id.spotlight_body;
-      TextView spotlightBody = ViewFinder.find(rootView, id);
+      TextView spotlightBody = ViewBindings.findChildViewById(rootView, id);
       if (spotlightBody == null) {
         break missingId;
       }
 
       id = R.id.spotlight_title;
-      TextView spotlightTitle = ViewFinder.find(rootView, id);
+      TextView spotlightTitle = ViewBindings.findChildViewById(rootView, id);
       if (spotlightTitle == null) {
         break missingId;
       }
 
       id = R.id.tertiary_chip;
-      TextView tertiaryChip = ViewFinder.find(rootView, id);
+      TextView tertiaryChip = ViewBindings.findChildViewById(rootView, id);
       if (tertiaryChip == null) {
         break missingId;
       }
@@ -228,7 +228,7 @@ public final class ActivityFeatureSpotlightBinding {
       id = R.id.try_another_btn;
       // The view under this id must be a CardView. The assignment casts it, so a view of another
       // type fails here.
-      CardView tryAnotherBtn = ViewFinder.find(rootView, id);
+      CardView tryAnotherBtn = ViewBindings.findChildViewById(rootView, id);
       if (tryAnotherBtn == null) {
         break missingId;
       }
@@ -241,7 +241,7 @@ public final class ActivityFeatureSpotlightBinding {
     // Lookups stop at the first gap, so only one resource name is reported, following the order of
     // the checks above.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorReporter.report("Missing required view with ID: ".concat(missingId));
+    BindingErrors.report("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -16,8 +16,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import ixlabex.facebeautyscore.facebeautycompare.R;
 
-import unnamed.Errors;
-import unnamed.ViewFinder;
+import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed, non-null handles to the views of the activity_multifacecompareresult layout. Every field
@@ -140,61 +140,61 @@ public final class ActivityMultifacecompareresultBinding {
         // missing. Only the first missing id is ever reported, even when several are absent.
         missingId: {
             id = R.id.backbtn;
-            ImageView backbtn = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView backbtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backbtn == null) {
                 break missingId;
             }
 
             id = R.id.downloadbtn;
-            ImageView downloadbtn = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView downloadbtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (downloadbtn == null) {
                 break missingId;
             }
 
             id = R.id.getComparedTv;
-            TextView getComparedTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView getComparedTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (getComparedTv == null) {
                 break missingId;
             }
 
             id = R.id.img_blur;
-            ImageView imgBlur = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgBlur = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgBlur == null) {
                 break missingId;
             }
 
             id = R.id.img_premium;
-            ImageView imgPremium = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imgPremium = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgPremium == null) {
                 break missingId;
             }
 
             id = R.id.ll_cache;
-            LinearLayout llCache = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llCache = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCache == null) {
                 break missingId;
             }
 
             id = R.id.ll_original_image;
-            LinearLayout llOriginalImage = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llOriginalImage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llOriginalImage == null) {
                 break missingId;
             }
 
             id = R.id.ll_premium;
-            LinearLayout llPremium = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llPremium = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llPremium == null) {
                 break missingId;
             }
 
             id = R.id.llSaveContainer;
-            LinearLayout llSaveContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llSaveContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSaveContainer == null) {
                 break missingId;
             }
 
             id = R.id.llToolbar;
-            AppBarLayout llToolbar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+            AppBarLayout llToolbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (llToolbar == null) {
                 break missingId;
             }
@@ -205,25 +205,25 @@ public final class ActivityMultifacecompareresultBinding {
             ConstraintLayout main = (ConstraintLayout) rootView;
 
             id = R.id.rvCroppedImages;
-            RecyclerView rvCroppedImages = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvCroppedImages = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvCroppedImages == null) {
                 break missingId;
             }
 
             id = R.id.sharebtn;
-            ImageView sharebtn = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView sharebtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (sharebtn == null) {
                 break missingId;
             }
 
             id = R.id.tvErrorMessage;
-            TextView tvErrorMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView tvErrorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvErrorMessage == null) {
                 break missingId;
             }
 
             id = R.id.txt_info;
-            TextView txtInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView txtInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtInfo == null) {
                 break missingId;
             }
@@ -238,8 +238,8 @@ public final class ActivityMultifacecompareresultBinding {
         // Reached only through a break. getResourceName turns the numeric id into its
         // package:type/name form for the message.
         String missingId = rootView.getResources().getResourceName(id);
-        Errors.fail("Missing required view with ID: ".concat(missingId));
-        // Reached only if Errors.fail returns normally, in which case the caller gets null despite
+        BindingErrors.report("Missing required view with ID: ".concat(missingId));
+        // Reached only if BindingErrors.report returns normally, in which case the caller gets null despite
         // the typed return.
         return null;
     }

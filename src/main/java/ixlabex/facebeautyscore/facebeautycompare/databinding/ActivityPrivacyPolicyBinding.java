@@ -14,8 +14,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import ixlabex.facebeautyscore.facebeautycompare.R;
 
-import unnamed.Errors;
-import unnamed.ViewFinder;
+import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Non-null handles to the views of activity_privacy_policy, filled once by bind and never
@@ -75,13 +75,13 @@ public final class ActivityPrivacyPolicyBinding {
         // the order backbtn, llToolbar, privacypolicyweb.
         missingId: {
             id = R.id.backbtn;
-            ImageView backbtn = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView backbtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backbtn == null) {
                 break missingId;
             }
 
             id = R.id.llToolbar;
-            AppBarLayout llToolbar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+            AppBarLayout llToolbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (llToolbar == null) {
                 break missingId;
             }
@@ -91,7 +91,7 @@ public final class ActivityPrivacyPolicyBinding {
             ConstraintLayout main = (ConstraintLayout) rootView;
 
             id = R.id.privacypolicyweb;
-            WebView privacypolicyweb = (WebView) ViewFinder.findChildViewById(rootView, id);
+            WebView privacypolicyweb = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (privacypolicyweb == null) {
                 break missingId;
             }
@@ -100,8 +100,8 @@ public final class ActivityPrivacyPolicyBinding {
                     main, privacypolicyweb);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        Errors.fail("Missing required view with ID: ".concat(missingId));
-        // Reached only if Errors.fail returns normally.
+        BindingErrors.report("Missing required view with ID: ".concat(missingId));
+        // Reached only if BindingErrors.report returns normally.
         return null;
     }
 }

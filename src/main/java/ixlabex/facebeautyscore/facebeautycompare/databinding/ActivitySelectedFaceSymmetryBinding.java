@@ -17,8 +17,8 @@ import ixlabex.facebeautyscore.facebeautycompare.Classes.GradientTextView;
 import ixlabex.facebeautyscore.facebeautycompare.R;
 import ixlabex.facebeautyscore.facebeautycompare.huwaibody.views.overlay.GraphicOverlay;
 
-import unnamed.Errors;
-import unnamed.ViewFinder;
+import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Non-null handles to the activity_selected_face_symmetry layout. There are 31 public view fields:
@@ -211,25 +211,25 @@ public final class ActivitySelectedFaceSymmetryBinding {
         // layout missing both txt1 and txtTitle reports only txt1.
         missingId: {
             id = R.id.backbtn;
-            ImageView backbtn = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView backbtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backbtn == null) {
                 break missingId;
             }
 
             id = R.id.blurImageView;
-            ImageView blurImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView blurImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (blurImageView == null) {
                 break missingId;
             }
 
             id = R.id.downloadbtn;
-            ImageView downloadbtn = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView downloadbtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (downloadbtn == null) {
                 break missingId;
             }
 
             id = R.id.face_image;
-            ImageView faceImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView faceImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (faceImage == null) {
                 break missingId;
             }
@@ -237,7 +237,7 @@ public final class ActivitySelectedFaceSymmetryBinding {
             id = R.id.face_overlay;
             // The face_overlay element must be a GraphicOverlay or a subclass; any other view
             // class throws ClassCastException here.
-            GraphicOverlay faceOverlay = (GraphicOverlay) ViewFinder.findChildViewById(rootView, id);
+            GraphicOverlay faceOverlay = (GraphicOverlay) ViewBindings.findChildViewById(rootView, id);
             if (faceOverlay == null) {
                 break missingId;
             }
@@ -245,49 +245,49 @@ public final class ActivitySelectedFaceSymmetryBinding {
             id = R.id.faceadjective;
             // The faceadjective element must likewise be a GradientTextView; a plain TextView
             // under this id fails the cast.
-            GradientTextView faceadjective = (GradientTextView) ViewFinder.findChildViewById(rootView, id);
+            GradientTextView faceadjective = (GradientTextView) ViewBindings.findChildViewById(rootView, id);
             if (faceadjective == null) {
                 break missingId;
             }
 
             id = R.id.faceadjectiveimg;
-            ImageView faceadjectiveimg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView faceadjectiveimg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (faceadjectiveimg == null) {
                 break missingId;
             }
 
             id = R.id.facebeauty_score;
-            TextView facebeautyScore = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView facebeautyScore = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (facebeautyScore == null) {
                 break missingId;
             }
 
             id = R.id.linearLayout4;
-            LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout4 == null) {
                 break missingId;
             }
 
             id = R.id.linearLayout5;
-            LinearLayout linearLayout5 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout5 == null) {
                 break missingId;
             }
 
             id = R.id.linearLayout6;
-            LinearLayout linearLayout6 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout6 == null) {
                 break missingId;
             }
 
             id = R.id.linearLayout7;
-            LinearLayout linearLayout7 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout7 == null) {
                 break missingId;
             }
 
             id = R.id.llComplement;
-            ConstraintLayout llComplement = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout llComplement = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (llComplement == null) {
                 break missingId;
             }
@@ -295,7 +295,7 @@ public final class ActivitySelectedFaceSymmetryBinding {
             id = R.id.llToolbar;
             // In this layout llToolbar is a LinearLayout, while the other bindings cast the same
             // id to AppBarLayout. Each binding follows its own layout's declared type.
-            LinearLayout llToolbar = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout llToolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llToolbar == null) {
                 break missingId;
             }
@@ -306,97 +306,97 @@ public final class ActivitySelectedFaceSymmetryBinding {
             ConstraintLayout main = (ConstraintLayout) rootView;
 
             id = R.id.medal_ll;
-            FrameLayout medalLl = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout medalLl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (medalLl == null) {
                 break missingId;
             }
 
             id = R.id.rootmain;
-            ScrollView rootmain = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+            ScrollView rootmain = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (rootmain == null) {
                 break missingId;
             }
 
             id = R.id.rootmain2;
-            ConstraintLayout rootmain2 = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout rootmain2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rootmain2 == null) {
                 break missingId;
             }
 
             id = R.id.sharebtn;
-            ImageView sharebtn = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView sharebtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (sharebtn == null) {
                 break missingId;
             }
 
             id = R.id.txt1;
-            TextView txt1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView txt1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txt1 == null) {
                 break missingId;
             }
 
             id = R.id.txt2;
-            TextView txt2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView txt2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txt2 == null) {
                 break missingId;
             }
 
             id = R.id.txt3;
-            TextView txt3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView txt3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txt3 == null) {
                 break missingId;
             }
 
             id = R.id.txt4;
-            TextView txt4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView txt4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txt4 == null) {
                 break missingId;
             }
 
             id = R.id.txtDes1;
-            TextView txtDes1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView txtDes1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDes1 == null) {
                 break missingId;
             }
 
             id = R.id.txtDes2;
-            TextView txtDes2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView txtDes2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDes2 == null) {
                 break missingId;
             }
 
             id = R.id.txtDes3;
-            TextView txtDes3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView txtDes3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDes3 == null) {
                 break missingId;
             }
 
             id = R.id.txtDes4;
-            TextView txtDes4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView txtDes4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDes4 == null) {
                 break missingId;
             }
 
             id = R.id.txtDesc;
-            TextView txtDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView txtDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtDesc == null) {
                 break missingId;
             }
 
             id = R.id.txt_premium;
-            TextView txtPremium = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView txtPremium = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtPremium == null) {
                 break missingId;
             }
 
             id = R.id.txtSubTitle;
-            TextView txtSubTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView txtSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtSubTitle == null) {
                 break missingId;
             }
 
             id = R.id.txtTitle;
-            TextView txtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }
@@ -412,8 +412,8 @@ public final class ActivitySelectedFaceSymmetryBinding {
         }
         // getResourceName turns the numeric id into its package:type/name form for the message.
         String missingId = rootView.getResources().getResourceName(id);
-        Errors.fail("Missing required view with ID: ".concat(missingId));
-        // Reached only if Errors.fail returns normally, in which case the caller gets null.
+        BindingErrors.report("Missing required view with ID: ".concat(missingId));
+        // Reached only if BindingErrors.report returns normally, in which case the caller gets null.
         return null;
     }
 }

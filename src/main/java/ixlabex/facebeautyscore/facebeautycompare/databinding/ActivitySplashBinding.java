@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ixlabex.facebeautyscore.facebeautycompare.R;
 
-import unnamed.Errors;
-import unnamed.ViewFinder;
+import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Non-null handles to three views of activity_splash. Unlike the other bindings, the root has no
@@ -69,19 +69,19 @@ public final class ActivitySplashBinding {
         // order app_logo, logo_area, splash_ad_container.
         missingId: {
             id = R.id.app_logo;
-            ImageView appLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView appLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (appLogo == null) {
                 break missingId;
             }
 
             id = R.id.logo_area;
-            LinearLayout logoArea = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout logoArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (logoArea == null) {
                 break missingId;
             }
 
             id = R.id.splash_ad_container;
-            FrameLayout splashAdContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout splashAdContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (splashAdContainer == null) {
                 break missingId;
             }
@@ -92,8 +92,8 @@ public final class ActivitySplashBinding {
                     splashAdContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        Errors.fail("Missing required view with ID: ".concat(missingId));
-        // Reached only if Errors.fail returns normally.
+        BindingErrors.report("Missing required view with ID: ".concat(missingId));
+        // Reached only if BindingErrors.report returns normally.
         return null;
     }
 }

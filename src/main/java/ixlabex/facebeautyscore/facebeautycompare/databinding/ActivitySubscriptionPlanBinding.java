@@ -16,8 +16,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import ixlabex.facebeautyscore.facebeautycompare.R;
 
-import unnamed.oz;
-import unnamed.s25;
+import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one typed reference to each view of R.layout.activity_subscription_plan that bind
@@ -113,63 +113,63 @@ public final class ActivitySubscriptionPlanBinding {
      */
     public static ActivitySubscriptionPlanBinding bind(View rootView) {
         int id = R.id.btnActive;
-        ImageView btnActive = (ImageView) s25.a(rootView, id);
+        ImageView btnActive = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (btnActive != null) {
             id = R.id.freetrailterms;
-            TextView freetrailterms = (TextView) s25.a(rootView, id);
+            TextView freetrailterms = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (freetrailterms != null) {
                 id = R.id.ivBack;
-                AppCompatImageView ivBack = (AppCompatImageView) s25.a(rootView, id);
+                AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivBack != null) {
                     id = R.id.left_side_scan;
                     // Declared as plain View, so any view class with this ID is accepted.
-                    View leftSideScan = s25.a(rootView, id);
+                    View leftSideScan = ViewBindings.findChildViewById(rootView, id);
                     if (leftSideScan != null) {
                         id = R.id.ll_layout;
-                        LinearLayout llLayout = (LinearLayout) s25.a(rootView, id);
+                        LinearLayout llLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (llLayout != null) {
                             id = R.id.llWeekly;
-                            LinearLayout llWeekly = (LinearLayout) s25.a(rootView, id);
+                            LinearLayout llWeekly = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (llWeekly != null) {
                                 // This is not a lookup: main is the root itself. The layout's
                                 // top-level element must be a ConstraintLayout, or this cast
                                 // throws ClassCastException.
                                 ConstraintLayout main = (ConstraintLayout) rootView;
                                 id = R.id.my_view;
-                                View myView = s25.a(rootView, id);
+                                View myView = ViewBindings.findChildViewById(rootView, id);
                                 if (myView != null) {
                                     id = R.id.notdoundlottie;
-                                    LottieAnimationView notdoundlottie = (LottieAnimationView) s25.a(rootView, id);
+                                    LottieAnimationView notdoundlottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
                                     if (notdoundlottie != null) {
                                         id = R.id.recurring;
-                                        TextView recurring = (TextView) s25.a(rootView, id);
+                                        TextView recurring = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (recurring != null) {
                                             id = R.id.right_side_scan;
-                                            View rightSideScan = s25.a(rootView, id);
+                                            View rightSideScan = ViewBindings.findChildViewById(rootView, id);
                                             if (rightSideScan != null) {
                                                 id = R.id.shimmer_view_container;
-                                                ShimmerFrameLayout shimmerViewContainer = (ShimmerFrameLayout) s25.a(rootView, id);
+                                                ShimmerFrameLayout shimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (shimmerViewContainer != null) {
                                                     id = R.id.top_my_img;
-                                                    ImageView topMyImg = (ImageView) s25.a(rootView, id);
+                                                    ImageView topMyImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if (topMyImg != null) {
                                                         id = R.id.top_view_of_scan;
-                                                        View topViewOfScan = s25.a(rootView, id);
+                                                        View topViewOfScan = ViewBindings.findChildViewById(rootView, id);
                                                         if (topViewOfScan != null) {
                                                             id = R.id.txtButton;
-                                                            TextView txtButton = (TextView) s25.a(rootView, id);
+                                                            TextView txtButton = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (txtButton != null) {
                                                                 id = R.id.txtRestorePurchase;
-                                                                AppCompatTextView txtRestorePurchase = (AppCompatTextView) s25.a(rootView, id);
+                                                                AppCompatTextView txtRestorePurchase = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (txtRestorePurchase != null) {
                                                                     id = R.id.txtWeek;
-                                                                    TextView txtWeek = (TextView) s25.a(rootView, id);
+                                                                    TextView txtWeek = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (txtWeek != null) {
                                                                         id = R.id.txtWeek1;
-                                                                        TextView txtWeek1 = (TextView) s25.a(rootView, id);
+                                                                        TextView txtWeek1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (txtWeek1 != null) {
                                                                             id = R.id.txtWeek2;
-                                                                            TextView txtWeek2 = (TextView) s25.a(rootView, id);
+                                                                            TextView txtWeek2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (txtWeek2 != null) {
                                                                                 return new ActivitySubscriptionPlanBinding(main, btnActive, freetrailterms, ivBack, leftSideScan, llLayout, llWeekly, main, myView, notdoundlottie, recurring, rightSideScan, shimmerViewContainer, topMyImg, topViewOfScan, txtButton, txtRestorePurchase, txtWeek, txtWeek1, txtWeek2);
                                                                             }
@@ -192,7 +192,7 @@ public final class ActivitySubscriptionPlanBinding {
         }
         // Reached only after a lookup returned null. getResourceName turns the integer id into a
         // readable resource name for the message.
-        oz.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        BindingErrors.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // If the call above returns, the caller gets null instead of a binding, and both inflate
         // overloads pass that null on.
         return null;

@@ -18,8 +18,8 @@ import ixlabex.facebeautyscore.facebeautycompare.Classes.GradientTextView;
 import ixlabex.facebeautyscore.facebeautycompare.R;
 import ixlabex.facebeautyscore.facebeautycompare.huwaibody.views.overlay.GraphicOverlay;
 
-import unnamed.oz;
-import unnamed.s25;
+import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one typed reference to each view of R.layout.activity_symmetry_analysis that bind
@@ -183,91 +183,91 @@ public final class ActivitySymmetryAnalysisBinding {
      */
     public static ActivitySymmetryAnalysisBinding bind(View rootView) {
         int id = R.id.backbtn;
-        ImageView backbtn = (ImageView) s25.a(rootView, id);
+        ImageView backbtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (backbtn != null) {
             id = R.id.blurImageView;
-            ImageView blurImageView = (ImageView) s25.a(rootView, id);
+            ImageView blurImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (blurImageView != null) {
                 id = R.id.btnGetPremium;
-                View btnGetPremium = s25.a(rootView, id);
+                View btnGetPremium = ViewBindings.findChildViewById(rootView, id);
                 if (btnGetPremium != null) {
                     id = R.id.downloadbtn;
-                    ImageView downloadbtn = (ImageView) s25.a(rootView, id);
+                    ImageView downloadbtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (downloadbtn != null) {
                         // Every R.id constant here must exist in the layout. Removing or renaming
                         // face_image in the XML makes this line fail to compile, since the
                         // constant would no longer be generated.
                         id = R.id.face_image;
-                        ImageView faceImage = (ImageView) s25.a(rootView, id);
+                        ImageView faceImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (faceImage != null) {
                             id = R.id.face_overlay;
                             // The layout must declare GraphicOverlay, or a subclass of it, under
                             // this ID; any other view class makes this cast throw
                             // ClassCastException.
-                            GraphicOverlay faceOverlay = (GraphicOverlay) s25.a(rootView, id);
+                            GraphicOverlay faceOverlay = (GraphicOverlay) ViewBindings.findChildViewById(rootView, id);
                             if (faceOverlay != null) {
                                 id = R.id.faceadjective;
                                 // The same rule applies to GradientTextView: a plain TextView
                                 // under this ID fails the cast.
-                                GradientTextView faceadjective = (GradientTextView) s25.a(rootView, id);
+                                GradientTextView faceadjective = (GradientTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (faceadjective != null) {
                                     id = R.id.faceadjectiveimg;
-                                    ImageView faceadjectiveimg = (ImageView) s25.a(rootView, id);
+                                    ImageView faceadjectiveimg = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (faceadjectiveimg != null) {
                                         id = R.id.facebeauty_score;
-                                        TextView facebeautyScore = (TextView) s25.a(rootView, id);
+                                        TextView facebeautyScore = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (facebeautyScore != null) {
                                             id = R.id.iv1;
-                                            ImageView iv1 = (ImageView) s25.a(rootView, id);
+                                            ImageView iv1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (iv1 != null) {
                                                 id = R.id.iv2;
-                                                ImageView iv2 = (ImageView) s25.a(rootView, id);
+                                                ImageView iv2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (iv2 != null) {
                                                     id = R.id.iv3;
-                                                    ImageView iv3 = (ImageView) s25.a(rootView, id);
+                                                    ImageView iv3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if (iv3 != null) {
                                                         id = R.id.iv4;
-                                                        ImageView iv4 = (ImageView) s25.a(rootView, id);
+                                                        ImageView iv4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                         if (iv4 != null) {
                                                             id = R.id.iv5;
-                                                            ImageView iv5 = (ImageView) s25.a(rootView, id);
+                                                            ImageView iv5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                             if (iv5 != null) {
                                                                 id = R.id.ivCrown;
-                                                                ImageView ivCrown = (ImageView) s25.a(rootView, id);
+                                                                ImageView ivCrown = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (ivCrown != null) {
                                                                     id = R.id.layoutCardRoot;
                                                                     // Casts to the androidx CardView, so the layout must
                                                                     // use that class, or a subclass of it, for this ID.
-                                                                    CardView layoutCardRoot = (CardView) s25.a(rootView, id);
+                                                                    CardView layoutCardRoot = (CardView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (layoutCardRoot != null) {
                                                                         id = R.id.llComplement;
-                                                                        ConstraintLayout llComplement = (ConstraintLayout) s25.a(rootView, id);
+                                                                        ConstraintLayout llComplement = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if (llComplement != null) {
                                                                             id = R.id.llDetails;
-                                                                            LinearLayout llDetails = (LinearLayout) s25.a(rootView, id);
+                                                                            LinearLayout llDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                             if (llDetails != null) {
                                                                                 id = R.id.llEyebrow;
-                                                                                ConstraintLayout llEyebrow = (ConstraintLayout) s25.a(rootView, id);
+                                                                                ConstraintLayout llEyebrow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (llEyebrow != null) {
                                                                                     id = R.id.llEyes;
-                                                                                    ConstraintLayout llEyes = (ConstraintLayout) s25.a(rootView, id);
+                                                                                    ConstraintLayout llEyes = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (llEyes != null) {
                                                                                         id = R.id.llFace;
-                                                                                        ConstraintLayout llFace = (ConstraintLayout) s25.a(rootView, id);
+                                                                                        ConstraintLayout llFace = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (llFace != null) {
                                                                                             id = R.id.llLips;
-                                                                                            ConstraintLayout llLips = (ConstraintLayout) s25.a(rootView, id);
+                                                                                            ConstraintLayout llLips = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (llLips != null) {
                                                                                                 id = R.id.llNose;
-                                                                                                ConstraintLayout llNose = (ConstraintLayout) s25.a(rootView, id);
+                                                                                                ConstraintLayout llNose = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (llNose != null) {
                                                                                                     id = R.id.llPro;
-                                                                                                    ConstraintLayout llPro = (ConstraintLayout) s25.a(rootView, id);
+                                                                                                    ConstraintLayout llPro = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (llPro != null) {
                                                                                                         id = R.id.llToolbar;
                                                                                                         // Casts to the Material Components AppBarLayout,
                                                                                                         // which the layout must declare for this ID.
-                                                                                                        AppBarLayout llToolbar = (AppBarLayout) s25.a(rootView, id);
+                                                                                                        AppBarLayout llToolbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (llToolbar != null) {
                                                                                                             // This is not a lookup: main is the root cast to
                                                                                                             // ConstraintLayout. The cast comes after the first
@@ -277,58 +277,58 @@ public final class ActivitySymmetryAnalysisBinding {
                                                                                                             // runs first.
                                                                                                             ConstraintLayout main = (ConstraintLayout) rootView;
                                                                                                             id = R.id.medal_ll;
-                                                                                                            FrameLayout medalLl = (FrameLayout) s25.a(rootView, id);
+                                                                                                            FrameLayout medalLl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (medalLl != null) {
                                                                                                                 id = R.id.rootmain;
-                                                                                                                ConstraintLayout rootmain = (ConstraintLayout) s25.a(rootView, id);
+                                                                                                                ConstraintLayout rootmain = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (rootmain != null) {
                                                                                                                     id = R.id.sharebtn;
-                                                                                                                    ImageView sharebtn = (ImageView) s25.a(rootView, id);
+                                                                                                                    ImageView sharebtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (sharebtn != null) {
                                                                                                                         id = R.id.slScrollView;
-                                                                                                                        ScrollView slScrollView = (ScrollView) s25.a(rootView, id);
+                                                                                                                        ScrollView slScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (slScrollView != null) {
                                                                                                                             id = R.id.txtDetail;
-                                                                                                                            TextView txtDetail = (TextView) s25.a(rootView, id);
+                                                                                                                            TextView txtDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (txtDetail != null) {
                                                                                                                                 id = R.id.txtEyebrowScore;
-                                                                                                                                TextView txtEyebrowScore = (TextView) s25.a(rootView, id);
+                                                                                                                                TextView txtEyebrowScore = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (txtEyebrowScore != null) {
                                                                                                                                     id = R.id.txtEyebrowTitle;
-                                                                                                                                    TextView txtEyebrowTitle = (TextView) s25.a(rootView, id);
+                                                                                                                                    TextView txtEyebrowTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (txtEyebrowTitle != null) {
                                                                                                                                         id = R.id.txtEyesScore;
-                                                                                                                                        TextView txtEyesScore = (TextView) s25.a(rootView, id);
+                                                                                                                                        TextView txtEyesScore = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (txtEyesScore != null) {
                                                                                                                                             id = R.id.txtEyesTitle;
-                                                                                                                                            TextView txtEyesTitle = (TextView) s25.a(rootView, id);
+                                                                                                                                            TextView txtEyesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (txtEyesTitle != null) {
                                                                                                                                                 id = R.id.txtFaceScore;
-                                                                                                                                                TextView txtFaceScore = (TextView) s25.a(rootView, id);
+                                                                                                                                                TextView txtFaceScore = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (txtFaceScore != null) {
                                                                                                                                                     id = R.id.txtFaceScoreTitle;
-                                                                                                                                                    TextView txtFaceScoreTitle = (TextView) s25.a(rootView, id);
+                                                                                                                                                    TextView txtFaceScoreTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (txtFaceScoreTitle != null) {
                                                                                                                                                         id = R.id.txtLipsScore;
-                                                                                                                                                        TextView txtLipsScore = (TextView) s25.a(rootView, id);
+                                                                                                                                                        TextView txtLipsScore = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (txtLipsScore != null) {
                                                                                                                                                             id = R.id.txtLipsTitle;
-                                                                                                                                                            TextView txtLipsTitle = (TextView) s25.a(rootView, id);
+                                                                                                                                                            TextView txtLipsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (txtLipsTitle != null) {
                                                                                                                                                                 id = R.id.txtNoseScore;
-                                                                                                                                                                TextView txtNoseScore = (TextView) s25.a(rootView, id);
+                                                                                                                                                                TextView txtNoseScore = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (txtNoseScore != null) {
                                                                                                                                                                     id = R.id.txtNoseTitle;
-                                                                                                                                                                    TextView txtNoseTitle = (TextView) s25.a(rootView, id);
+                                                                                                                                                                    TextView txtNoseTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                     if (txtNoseTitle != null) {
                                                                                                                                                                         id = R.id.txtNotValid;
-                                                                                                                                                                        TextView txtNotValid = (TextView) s25.a(rootView, id);
+                                                                                                                                                                        TextView txtNotValid = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                         if (txtNotValid != null) {
                                                                                                                                                                             id = R.id.txt_premium;
-                                                                                                                                                                            TextView txtPremium = (TextView) s25.a(rootView, id);
+                                                                                                                                                                            TextView txtPremium = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                             if (txtPremium != null) {
                                                                                                                                                                                 id = R.id.txtProInfo;
-                                                                                                                                                                                TextView txtProInfo = (TextView) s25.a(rootView, id);
+                                                                                                                                                                                TextView txtProInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                 if (txtProInfo != null) {
                                                                                                                                                                                     // main fills both the rootView and the main
                                                                                                                                                                                     // parameter. Any reordering of the constructor
@@ -379,7 +379,7 @@ public final class ActivitySymmetryAnalysisBinding {
         }
         // Reached only when a lookup returned null. getResourceName turns the integer id into its
         // full resource name, which ends in ":id/backbtn" when backbtn was the missing view.
-        oz.a("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        BindingErrors.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // If the call above returns, bind yields null, and both inflate overloads pass that null
         // on to their caller.
         return null;

@@ -15,8 +15,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import ixlabex.facebeautyscore.facebeautycompare.R;
 
-import unnamed.oz;
-import unnamed.s25;
+import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the activity_twofacecomparebeauty layout. Every field is
@@ -98,61 +98,61 @@ public final class ActivityTwofacecomparebeautyBinding {
         // id is reassigned before each lookup. When the chain breaks, it still holds the id that
         // failed, so the message below names that view.
         int id = R.id.app_bar;
-        AppBarLayout appBar = (AppBarLayout) s25.a(view, id);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
         if (appBar != null) {
             id = R.id.backbtn;
-            ImageView backbtn = (ImageView) s25.a(view, id);
+            ImageView backbtn = (ImageView) ViewBindings.findChildViewById(view, id);
             if (backbtn != null) {
                 id = R.id.banner_ad_view;
-                FrameLayout bannerAdView = (FrameLayout) s25.a(view, id);
+                FrameLayout bannerAdView = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (bannerAdView != null) {
                     id = R.id.btn_similarity;
-                    ImageView btnSimilarity = (ImageView) s25.a(view, id);
+                    ImageView btnSimilarity = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (btnSimilarity != null) {
                         id = R.id.crownll;
-                        ImageView crownll = (ImageView) s25.a(view, id);
+                        ImageView crownll = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (crownll != null) {
                             id = R.id.downloadbtn;
-                            ImageView downloadbtn = (ImageView) s25.a(view, id);
+                            ImageView downloadbtn = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (downloadbtn != null) {
                                 id = R.id.face_image;
-                                ImageView faceImage = (ImageView) s25.a(view, id);
+                                ImageView faceImage = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (faceImage != null) {
                                     id = R.id.face_image2;
-                                    ImageView faceImage2 = (ImageView) s25.a(view, id);
+                                    ImageView faceImage2 = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (faceImage2 != null) {
                                         id = R.id.facebeauty_beautyscore;
-                                        TextView facebeautyBeautyscore = (TextView) s25.a(view, id);
+                                        TextView facebeautyBeautyscore = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (facebeautyBeautyscore != null) {
                                             id = R.id.facebeauty_beautyscore2;
-                                            TextView facebeautyBeautyscore2 = (TextView) s25.a(view, id);
+                                            TextView facebeautyBeautyscore2 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (facebeautyBeautyscore2 != null) {
                                                 id = R.id.img_blur;
-                                                ImageView imgBlur = (ImageView) s25.a(view, id);
+                                                ImageView imgBlur = (ImageView) ViewBindings.findChildViewById(view, id);
                                                 if (imgBlur != null) {
                                                     id = R.id.img_premium;
-                                                    ImageView imgPremium = (ImageView) s25.a(view, id);
+                                                    ImageView imgPremium = (ImageView) ViewBindings.findChildViewById(view, id);
                                                     if (imgPremium != null) {
                                                         id = R.id.info_ll;
-                                                        LinearLayout infoLl = (LinearLayout) s25.a(view, id);
+                                                        LinearLayout infoLl = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                         if (infoLl != null) {
                                                             id = R.id.layoutCardRoot;
-                                                            CardView layoutCardRoot = (CardView) s25.a(view, id);
+                                                            CardView layoutCardRoot = (CardView) ViewBindings.findChildViewById(view, id);
                                                             if (layoutCardRoot != null) {
                                                                 id = R.id.layoutCardRoot2;
-                                                                CardView layoutCardRoot2 = (CardView) s25.a(view, id);
+                                                                CardView layoutCardRoot2 = (CardView) ViewBindings.findChildViewById(view, id);
                                                                 if (layoutCardRoot2 != null) {
                                                                     id = R.id.ll_firstwinnerll;
-                                                                    LinearLayout llFirstwinnerll = (LinearLayout) s25.a(view, id);
+                                                                    LinearLayout llFirstwinnerll = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                     if (llFirstwinnerll != null) {
                                                                         id = R.id.ll_premium;
-                                                                        LinearLayout llPremium = (LinearLayout) s25.a(view, id);
+                                                                        LinearLayout llPremium = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                         if (llPremium != null) {
                                                                             id = R.id.ll_secondll;
-                                                                            LinearLayout llSecondll = (LinearLayout) s25.a(view, id);
+                                                                            LinearLayout llSecondll = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                             if (llSecondll != null) {
                                                                                 id = R.id.ll_similarity;
-                                                                                ConstraintLayout llSimilarity = (ConstraintLayout) s25.a(view, id);
+                                                                                ConstraintLayout llSimilarity = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                                 if (llSimilarity != null) {
                                                                                     // The root itself serves as main, with no lookup, so
                                                                                     // the view passed in must be a ConstraintLayout or
@@ -160,24 +160,24 @@ public final class ActivityTwofacecomparebeautyBinding {
                                                                                     // step cannot return null.
                                                                                     ConstraintLayout main = (ConstraintLayout) view;
                                                                                     id = R.id.rootll;
-                                                                                    LinearLayout rootll = (LinearLayout) s25.a(view, id);
+                                                                                    LinearLayout rootll = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                     if (rootll != null) {
                                                                                         id = R.id.sharebtn;
-                                                                                        ImageView sharebtn = (ImageView) s25.a(view, id);
+                                                                                        ImageView sharebtn = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                         if (sharebtn != null) {
                                                                                             id = R.id.txtBeautyTag;
-                                                                                            TextView txtBeautyTag = (TextView) s25.a(view, id);
+                                                                                            TextView txtBeautyTag = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (txtBeautyTag != null) {
                                                                                                 id = R.id.txt_info;
-                                                                                                TextView txtInfo = (TextView) s25.a(view, id);
+                                                                                                TextView txtInfo = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (txtInfo != null) {
                                                                                                     id = R.id.v_line;
                                                                                                     // Kept as a plain View, so a view of any type is
                                                                                                     // accepted at this id.
-                                                                                                    View vLine = s25.a(view, id);
+                                                                                                    View vLine = ViewBindings.findChildViewById(view, id);
                                                                                                     if (vLine != null) {
                                                                                                         id = R.id.winnertxt;
-                                                                                                        TextView winnertxt = (TextView) s25.a(view, id);
+                                                                                                        TextView winnertxt = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                         if (winnertxt != null) {
                                                                                                             // main is passed twice: once as the private root and
                                                                                                             // once as the public main field.
@@ -207,9 +207,9 @@ public final class ActivityTwofacecomparebeautyBinding {
                 }
             }
         }
-        // Reached only when a lookup returned null, with id naming that view. If oz.a returns, the
+        // Reached only when a lookup returned null, with id naming that view. If BindingErrors.report returns, the
         // caller receives null and must handle it.
-        oz.a("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        BindingErrors.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

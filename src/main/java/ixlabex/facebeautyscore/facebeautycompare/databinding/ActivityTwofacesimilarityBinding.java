@@ -15,8 +15,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import ixlabex.facebeautyscore.facebeautycompare.R;
 
-import unnamed.oz;
-import unnamed.s25;
+import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the activity_twofacesimilarity layout. Every field is
@@ -79,67 +79,67 @@ public final class ActivityTwofacesimilarityBinding {
     public static ActivityTwofacesimilarityBinding bind(View view) {
         // id tracks the lookup in progress, so after a break it names the view that failed.
         int id = R.id.back;
-        ImageView back = (ImageView) s25.a(view, id);
+        ImageView back = (ImageView) ViewBindings.findChildViewById(view, id);
         if (back != null) {
             id = R.id.banner_ad_view;
-            FrameLayout bannerAdView = (FrameLayout) s25.a(view, id);
+            FrameLayout bannerAdView = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (bannerAdView != null) {
                 id = R.id.btn_compare;
-                ImageView btnCompare = (ImageView) s25.a(view, id);
+                ImageView btnCompare = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (btnCompare != null) {
                     id = R.id.card_one;
-                    LinearLayout cardOne = (LinearLayout) s25.a(view, id);
+                    LinearLayout cardOne = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (cardOne != null) {
                         id = R.id.card_two;
-                        LinearLayout cardTwo = (LinearLayout) s25.a(view, id);
+                        LinearLayout cardTwo = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (cardTwo != null) {
                             id = R.id.compPreview;
-                            ImageView compPreview = (ImageView) s25.a(view, id);
+                            ImageView compPreview = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (compPreview != null) {
                                 id = R.id.downloadbtn;
-                                ImageView downloadbtn = (ImageView) s25.a(view, id);
+                                ImageView downloadbtn = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (downloadbtn != null) {
                                     id = R.id.img_blur;
-                                    ImageView imgBlur = (ImageView) s25.a(view, id);
+                                    ImageView imgBlur = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (imgBlur != null) {
                                         id = R.id.img_premium;
-                                        ImageView imgPremium = (ImageView) s25.a(view, id);
+                                        ImageView imgPremium = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (imgPremium != null) {
                                             id = R.id.ll_compare_beauty;
-                                            ConstraintLayout llCompareBeauty = (ConstraintLayout) s25.a(view, id);
+                                            ConstraintLayout llCompareBeauty = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                             if (llCompareBeauty != null) {
                                                 id = R.id.ll_premium;
-                                                LinearLayout llPremium = (LinearLayout) s25.a(view, id);
+                                                LinearLayout llPremium = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                 if (llPremium != null) {
                                                     id = R.id.llToolbar;
-                                                    AppBarLayout llToolbar = (AppBarLayout) s25.a(view, id);
+                                                    AppBarLayout llToolbar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
                                                     if (llToolbar != null) {
                                                         id = R.id.llroot;
-                                                        LinearLayout llroot = (LinearLayout) s25.a(view, id);
+                                                        LinearLayout llroot = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                         if (llroot != null) {
                                                             // The root is used as main without a lookup, so the
                                                             // view passed in must be a ConstraintLayout. id is
                                                             // not updated because nothing can fail here.
                                                             ConstraintLayout main = (ConstraintLayout) view;
                                                             id = R.id.resulttxt;
-                                                            TextView resulttxt = (TextView) s25.a(view, id);
+                                                            TextView resulttxt = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (resulttxt != null) {
                                                                 id = R.id.sharebtn;
-                                                                ImageView sharebtn = (ImageView) s25.a(view, id);
+                                                                ImageView sharebtn = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                 if (sharebtn != null) {
                                                                     id = R.id.speedview_main;
                                                                     // The view at this id must be a PointerSpeedometer
                                                                     // from the speedviewlib library, not just any View.
-                                                                    PointerSpeedometer speedviewMain = (PointerSpeedometer) s25.a(view, id);
+                                                                    PointerSpeedometer speedviewMain = (PointerSpeedometer) ViewBindings.findChildViewById(view, id);
                                                                     if (speedviewMain != null) {
                                                                         id = R.id.tempPreview;
-                                                                        ImageView tempPreview = (ImageView) s25.a(view, id);
+                                                                        ImageView tempPreview = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                         if (tempPreview != null) {
                                                                             id = R.id.title;
-                                                                            TextView title = (TextView) s25.a(view, id);
+                                                                            TextView title = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (title != null) {
                                                                                 id = R.id.txt_info;
-                                                                                TextView txtInfo = (TextView) s25.a(view, id);
+                                                                                TextView txtInfo = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (txtInfo != null) {
                                                                                     // main fills both the private root and the public
                                                                                     // main field.
@@ -163,8 +163,8 @@ public final class ActivityTwofacesimilarityBinding {
                 }
             }
         }
-        // Reached only after a null lookup. If oz.a returns, the caller gets null.
-        oz.a("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        // Reached only after a null lookup. If BindingErrors.report returns, the caller gets null.
+        BindingErrors.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

@@ -10,8 +10,8 @@ import android.widget.VideoView;
 
 import ixlabex.facebeautyscore.facebeautycompare.R;
 
-import unnamed.oz;
-import unnamed.s25;
+import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References to the activity_video_preview views. Fields are non-null whenever an instance exists.
@@ -37,16 +37,16 @@ public final class ActivityVideoPreviewBinding {
      */
     public static ActivityVideoPreviewBinding bind(View view) {
         int id = R.id.btnClose;
-        ImageView btnClose = (ImageView) s25.a(view, id);
+        ImageView btnClose = (ImageView) ViewBindings.findChildViewById(view, id);
         if (btnClose != null) {
             id = R.id.btnPreview;
-            LinearLayout btnPreview = (LinearLayout) s25.a(view, id);
+            LinearLayout btnPreview = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (btnPreview != null) {
                 id = R.id.btnShare;
-                LinearLayout btnShare = (LinearLayout) s25.a(view, id);
+                LinearLayout btnShare = (LinearLayout) ViewBindings.findChildViewById(view, id);
                 if (btnShare != null) {
                     id = R.id.videoPreview;
-                    VideoView videoPreview = (VideoView) s25.a(view, id);
+                    VideoView videoPreview = (VideoView) ViewBindings.findChildViewById(view, id);
                     if (videoPreview != null) {
                         // The root is cast directly, so the view passed in must be a
                         // RelativeLayout. That is not null-checked; a wrong type throws
@@ -56,8 +56,8 @@ public final class ActivityVideoPreviewBinding {
                 }
             }
         }
-        // Reached only when a lookup returned null. If oz.a returns, the result is null.
-        oz.a("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        // Reached only when a lookup returned null. If BindingErrors.report returns, the result is null.
+        BindingErrors.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

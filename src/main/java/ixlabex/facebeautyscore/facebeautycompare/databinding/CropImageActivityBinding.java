@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ixlabex.facebeautyscore.facebeautycompare.R;
 import ixlabex.facebeautyscore.facebeautycompare.shapeCropper.CropImageView;
 
-import unnamed.oz;
-import unnamed.s25;
+import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for crop_image_activity. rootView and main are the same object.
@@ -28,15 +28,15 @@ public final class CropImageActivityBinding {
 
     public static CropImageActivityBinding bind(View view) {
         int id = R.id.cropImageView;
-        CropImageView cropImageView = (CropImageView) s25.a(view, id);
+        CropImageView cropImageView = (CropImageView) ViewBindings.findChildViewById(view, id);
         if (cropImageView != null) {
             // The root is cast without a lookup, so the view passed in must be a ConstraintLayout.
             ConstraintLayout main = (ConstraintLayout) view;
             return new CropImageActivityBinding(main, cropImageView, main);
         }
-        // Only cropImageView can be missing, so id always names it here. If oz.a returns, the
+        // Only cropImageView can be missing, so id always names it here. If BindingErrors.report returns, the
         // caller gets null.
-        oz.a("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        BindingErrors.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import ixlabex.facebeautyscore.facebeautycompare.R;
 
 import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_progress. Instances come only from bind(), so each field is

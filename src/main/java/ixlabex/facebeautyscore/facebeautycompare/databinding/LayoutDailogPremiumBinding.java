@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import ixlabex.facebeautyscore.facebeautycompare.R;
 
 import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four required views of R.layout.layout_dailog_premium; the private constructor is

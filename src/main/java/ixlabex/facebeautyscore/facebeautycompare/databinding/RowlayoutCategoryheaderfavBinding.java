@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import ixlabex.facebeautyscore.facebeautycompare.R;
 
 import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.rowlayout_categoryheaderfav. Its cardview field and the root are the

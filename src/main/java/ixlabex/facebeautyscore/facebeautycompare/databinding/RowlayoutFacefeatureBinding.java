@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ixlabex.facebeautyscore.facebeautycompare.R;
 
 import unnamed.BindingErrors;
-import unnamed.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.rowlayout_facefeature. Unlike the other row bindings, layoutCardRoot

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ixlabex.facebeautyscore.facebeautycompare.R;
 
-import unnamed.oz;
-import unnamed.s25;
+import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of rowlayout_multicropresult2 so callers reach them without repeating lookups.
@@ -50,25 +50,25 @@ public final class RowlayoutMulticropresult2Binding {
         int id = R.id.iv_face;
         // This cast throws ClassCastException if the view with this ID is not an ImageView. That
         // happens instead of taking the null path below.
-        final ImageView imageView = (ImageView) s25.a(view, id);
+        final ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.iv_medal;
-            final ImageView imageView2 = (ImageView) s25.a(view, id);
+            final ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
                 id = R.id.layoutCardRoot;
-                final CardView cardView = (CardView) s25.a(view, id);
+                final CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
                 if (cardView != null) {
                     id = R.id.layoutRoot;
-                    final LinearLayout linearLayout = (LinearLayout) s25.a(view, id);
+                    final LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout != null) {
                         id = R.id.ll_textview;
-                        final FrameLayout frameLayout = (FrameLayout) s25.a(view, id);
+                        final FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                         if (frameLayout != null) {
                             id = R.id.tvAge;
-                            final TextView textView = (TextView) s25.a(view, id);
+                            final TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
                                 id = R.id.tvtitleresult;
-                                final TextView textView2 = (TextView) s25.a(view, id);
+                                final TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView2 != null) {
                                     return new RowlayoutMulticropresult2Binding((ConstraintLayout)view, imageView, imageView2, cardView, linearLayout, frameLayout, textView, textView2);
                                 }
@@ -81,7 +81,7 @@ public final class RowlayoutMulticropresult2Binding {
         // Reached only after a lookup returned null, and id still names that view. For example, if
         // iv_face and iv_medal are found but layoutCardRoot is not, the message names
         // layoutCardRoot.
-        oz.a("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        BindingErrors.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         // If the call above returns, the caller gets null and must check for it.
         return null;
     }

@@ -14,8 +14,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import ixlabex.facebeautyscore.facebeautycompare.R;
 
-import unnamed.oz;
-import unnamed.s25;
+import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of rowlayout_multicropresult. It adds imgCrown to the other row binding, and
@@ -51,30 +51,30 @@ public final class RowlayoutMulticropresultBinding {
     public static RowlayoutMulticropresultBinding bind(final View view) {
         // holds the ID currently looked up, so a failure reports the missing view
         int id = R.id.img_crown;
-        final ImageView imageView = (ImageView) s25.a(view, id);
+        final ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.iv_face;
-            final ImageView imageView2 = (ImageView) s25.a(view, id);
+            final ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
                 id = R.id.iv_medal;
-                final ImageView imageView3 = (ImageView) s25.a(view, id);
+                final ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView3 != null) {
                     id = R.id.layoutCardRoot;
                     // The view with this ID must be a MaterialCardView, or the cast throws
                     // ClassCastException rather than reaching the null path.
-                    final MaterialCardView materialCardView = (MaterialCardView) s25.a(view, id);
+                    final MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                     if (materialCardView != null) {
                         id = R.id.layoutRoot;
-                        final LinearLayout linearLayout = (LinearLayout) s25.a(view, id);
+                        final LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout != null) {
                             id = R.id.ll_textview;
-                            final FrameLayout frameLayout = (FrameLayout) s25.a(view, id);
+                            final FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                             if (frameLayout != null) {
                                 id = R.id.tvAge;
-                                final TextView textView = (TextView) s25.a(view, id);
+                                final TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView != null) {
                                     id = R.id.tvtitleresult;
-                                    final TextView textView2 = (TextView) s25.a(view, id);
+                                    final TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView2 != null) {
                                         return new RowlayoutMulticropresultBinding((ConstraintLayout)view, imageView, imageView2, imageView3, materialCardView, linearLayout, frameLayout, textView, textView2);
                                     }
@@ -87,7 +87,7 @@ public final class RowlayoutMulticropresultBinding {
         }
         // id is left at the first view whose lookup returned null. For example, after img_crown,
         // iv_face and iv_medal succeed, a missing layoutCardRoot is the one named.
-        oz.a("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        BindingErrors.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         // Callers get null here if the call above returns, so the result must be checked.
         return null;
     }

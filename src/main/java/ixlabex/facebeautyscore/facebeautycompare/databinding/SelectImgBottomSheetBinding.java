@@ -9,8 +9,8 @@ import androidx.cardview.widget.CardView;
 
 import ixlabex.facebeautyscore.facebeautycompare.R;
 
-import unnamed.oz;
-import unnamed.s25;
+import unnamed.BindingErrors;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root CardView is also layoutBottomSheet, so both fields always hold the same object.
@@ -37,23 +37,23 @@ public final class SelectImgBottomSheetBinding {
     public static SelectImgBottomSheetBinding bind(final View view) {
         // holds the ID currently looked up, so a failure reports the missing view
         int id = R.id.cardcamera;
-        final CardView cardView = (CardView) s25.a(view, id);
+        final CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
         if (cardView != null) {
             id = R.id.cardgallery;
-            final CardView cardView2 = (CardView) s25.a(view, id);
+            final CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, id);
             if (cardView2 != null) {
                 // The passed view is reused as layoutBottomSheet without a null check. A root that
                 // is not a CardView throws ClassCastException.
                 final CardView cardView3 = (CardView)view;
                 id = R.id.tv_close;
-                final ImageView imageView = (ImageView) s25.a(view, id);
+                final ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     return new SelectImgBottomSheetBinding(cardView3, cardView, cardView2, cardView3, imageView);
                 }
             }
         }
         // id names cardcamera, cardgallery or tv_close, whichever first came back null.
-        oz.a("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        BindingErrors.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
     

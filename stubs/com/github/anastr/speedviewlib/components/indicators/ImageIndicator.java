@@ -1,0 +1,28 @@
+// Stand-in for speedviewlib (com.github.anastr, not served): an indicator drawn from an image that
+// points up, turned to the gauge's angle.
+package com.github.anastr.speedviewlib.components.indicators;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+
+public class ImageIndicator extends Indicator {
+    private final Drawable image;
+
+    public ImageIndicator(Context context, Drawable image) {
+        this.image = image;
+    }
+
+    @Override
+    public void draw(Canvas canvas, float centerX, float centerY, float radius, float degree) {
+        if (image == null) {
+            return;
+        }
+        canvas.save();
+        // The image points up (270 degrees), so it turns by degree + 90.
+        canvas.rotate(degree + 90, centerX, centerY);
+        image.setBounds((int) (centerX - radius), (int) (centerY - radius), (int) (centerX + radius), (int) (centerY + radius));
+        image.draw(canvas);
+        canvas.restore();
+    }
+}

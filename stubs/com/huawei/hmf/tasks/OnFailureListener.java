@@ -1,0 +1,8 @@
+/*
+ * Stand-in for HMS tasks (com.huawei.hmf.tasks, not served): failure callback of a Task.
+ */
+package com.huawei.hmf.tasks;
+
+public interface OnFailureListener {
+    void onFailure(Exception exception);
+}
