@@ -18,20 +18,17 @@ public class FaceDetectorOptions {
     final int landmarkMode;
     final int contourMode;
     final int classificationMode;
-    final int performanceMode;
 
     private FaceDetectorOptions(Builder builder) {
         landmarkMode = builder.landmarkMode;
         contourMode = builder.contourMode;
         classificationMode = builder.classificationMode;
-        performanceMode = builder.performanceMode;
     }
 
     public static class Builder {
         private int landmarkMode = LANDMARK_MODE_NONE;
         private int contourMode = CONTOUR_MODE_NONE;
         private int classificationMode = CLASSIFICATION_MODE_NONE;
-        private int performanceMode = PERFORMANCE_MODE_FAST;
 
         public Builder setLandmarkMode(int landmarkMode) {
             this.landmarkMode = landmarkMode;
@@ -49,7 +46,6 @@ public class FaceDetectorOptions {
         }
 
         public Builder setPerformanceMode(int performanceMode) {
-            this.performanceMode = performanceMode;
             return this;
         }
 

@@ -3,14 +3,13 @@ package com.google.mlkit.vision.pose;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.mlkit.vision.common.PointF3D;
 import com.google.mlkit.vision.mediapipe.pose.PoseHolder;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-
-import unnamed.Checks;
-import unnamed.FrozenList;
-import unnamed.FrozenListBuilder;
 
 /** Represents the detection result for {@link PoseDetector} API. */
 public class Pose {
@@ -18,11 +17,11 @@ public class Pose {
   /**
    * Built once in the constructor and never changed afterwards.
    */
-  private final FrozenList landmarks;
+  private final List<PoseLandmark> landmarks;
 
   public Pose(PoseHolder poseHolder, Matrix recoverMatrix) {
-    Checks.checkNotNull(poseHolder);
-    FrozenListBuilder builder = new FrozenListBuilder();
+    Preconditions.checkNotNull(poseHolder);
+    List<PoseLandmark> builder = new ArrayList<>();
     for (PoseHolder.PoseLandmarkHolder landmarkHolder : poseHolder.getPoseLandmarkHolders()) {
       // The loop stops at the first holder whose index is 33 or more, so any holders after it are
       // dropped even if their own index is lower.
@@ -39,7 +38,7 @@ public class Pose {
               PointF3D.from(point.x, point.y, z),
               landmarkHolder.getInFrameLikelihood()));
     }
-    landmarks = builder.build();
+    landmarks = Collections.unmodifiableList(builder);
   }
 
   /**

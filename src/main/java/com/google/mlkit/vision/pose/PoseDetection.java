@@ -2,9 +2,10 @@ package com.google.mlkit.vision.pose;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import com.google.mlkit.vision.pose.internal.PoseDetectorImpl;
 
-import unnamed.Checks;
 
 /** Pose detection API. */
 public class PoseDetection {
@@ -22,7 +23,7 @@ public class PoseDetection {
   public static PoseDetector getClient(@NonNull PoseDetectorOptionsBase options) {
     // Fails at once on null options with this message, before any detector implementation is
     // created.
-    Checks.checkNotNullWithMessage(options, "PoseDetectorOptionsBase can not be null.");
+    Preconditions.checkNotNull(options, "PoseDetectorOptionsBase can not be null.");
     return PoseDetectorImpl.newInstance(options);
   }
 }

@@ -4,11 +4,12 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.odml.image.MlImage;
+
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.interfaces.Detector;
 
-import unnamed.DetectionTask;
-import unnamed.ImageData;
 
 /** The pose detector interface to detect poses in images. */
 public interface PoseDetector extends Detector<Pose> {
@@ -16,20 +17,20 @@ public interface PoseDetector extends Detector<Pose> {
   /**
    * Processes the input image or video stream.
    *
-   * @param image The {@link ImageData} of the input image or video stream.
-   * @return A {@link DetectionTask} for the detection.
+   * @param image The {@link MlImage} of the input image or video stream.
+   * @return A {@link Task} for the detection.
    */
   @NonNull
-  DetectionTask process(@NonNull ImageData image);
+  Task<Pose> process(@NonNull MlImage image);
 
   /**
    * Processes the input image or video stream.
    *
    * @param image The {@link InputImage} of the input image or video stream.
-   * @return A {@link DetectionTask} for the detection.
+   * @return A {@link Task} for the detection.
    */
   @NonNull
-  DetectionTask process(@NonNull InputImage image);
+  Task<Pose> process(@NonNull InputImage image);
 
   /** Closes and releases the resources associated with the pose detector. */
   @Override
@@ -39,11 +40,11 @@ public interface PoseDetector extends Detector<Pose> {
   /**
    * Returns a DetectionTask and takes no input image, unlike the process overloads.
    */
-  DetectionTask getInitTask();
+  Task<Void> getInitTask();
 
   /**
    * Counterpart of close(), which a lifecycle observer can trigger on ON_DESTROY; this variant
    * returns a DetectionTask instead of nothing.
    */
-  DetectionTask closeWithTask();
+  Task<Void> closeWithTask();
 }
