@@ -6,10 +6,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import java.io.IOException;
 import java.io.InputStream;
-
-import unnamed.gc1;
 
 public final class GetMyBitmap {
     /**
@@ -50,9 +50,9 @@ public final class GetMyBitmap {
         InputStream inputStream = context.getContentResolver().openInputStream(selectedImage);
         Bitmap result;
         if (inputStream != null) {
-            gc1 exif = new gc1(inputStream);
+            ExifInterface exif = new ExifInterface(inputStream);
             // EXIF orientation tag, defaulting to normal
-            switch (exif.g("Orientation", 1)) {
+            switch (exif.getAttributeInt("Orientation", 1)) {
                 // Values 3, 6 and 8 turn by 180, 90 and 270 degrees; any other value returns img
                 // unchanged.
                 case 3:

@@ -12,6 +12,8 @@ import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -24,7 +26,6 @@ import ixlabex.facebeautyscore.facebeautycompare.utils.SubscriptionManager;
 
 import unnamed.AdCloseListener;
 import unnamed.AdsHelper;
-import unnamed.ContextColors;
 
 /**
  * Loading screen that previews the chosen image and, after the analyze card is tapped and five
@@ -136,7 +137,7 @@ public class FaceAnalysisLoadingActivity extends BaseActivity {
         // The card stays disabled and greyed until showAdd resets it, so a second tap after the
         // one-second debounce cannot queue another delayed navigation.
         binding.cardAnalyze.setEnabled(false);
-        binding.cardAnalyze.setCardBackgroundColor(ContextColors.getColor(this, R.color.common_devider));
+        binding.cardAnalyze.setCardBackgroundColor(ContextCompat.getColor(this, R.color.common_devider));
 
         binding.facescanlottie.setVisibility(View.VISIBLE);
 
@@ -211,7 +212,7 @@ public class FaceAnalysisLoadingActivity extends BaseActivity {
         // one.
         finish();
         binding.cardAnalyze.setEnabled(true);
-        binding.cardAnalyze.setCardBackgroundColor(ContextColors.getColor(this, R.color.analyzer_card_bg));
+        binding.cardAnalyze.setCardBackgroundColor(ContextCompat.getColor(this, R.color.analyzer_card_bg));
 
         // The interstitial is shown only to non-premium users, after navigation has already
         // started. Its close listener only runs the default behaviour.
