@@ -1,0 +1,114 @@
+package ixlabex.facebeautyscore.facebeautycompare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import ixlabex.facebeautyscore.facebeautycompare.activities.FaceAnalysisLoadingActivity;
+import ixlabex.facebeautyscore.facebeautycompare.activities.MainFaceAnalyzerActivity;
+import ixlabex.facebeautyscore.facebeautycompare.shapeCropper.CropImageActivity;
+
+/** Shared test steps that walk the app as a user does. */
+public final class AppFlow {
+
+    private AppFlow() {
+    }
+
+    /** After a card tap on {@code home}: starts the MainFaceAnalyzerActivity that the tap asked for. */
+    public static MainFaceAnalyzerActivity openPicker(Activity home) {
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the card started nothing", intent);
+        assertEquals(MainFaceAnalyzerActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MainFaceAnalyzerActivity.class, intent).setup().get();
+    }
+
+    /** Saves {@code picture} as a PNG file and picks it with the picker's gallery button. */
+    public static FaceAnalysisLoadingActivity pickAndCrop(MainFaceAnalyzerActivity picker, Bitmap picture) throws IOException {
+        File file = new File(picker.getCacheDir(), "gallery_picture.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return pickAndCrop(picker, Uri.fromFile(file));
+    }
+
+    /**
+     * Taps Gallery, answers the pick intent with {@code picture}, waits for the crop screen, taps
+     * its Crop item, hands the crop result back to the picker and starts the loading screen that
+     * the picker then asks for.
+     */
+    public static FaceAnalysisLoadingActivity pickAndCrop(MainFaceAnalyzerActivity picker, Uri picture) {
+        ShadowActivity shadowPicker = shadowOf(picker);
+        picker.findViewById(R.id.tvGallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowPicker.getNextStartedActivityForResult();
+        assertNotNull("Gallery started nothing", pick);
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowPicker.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
+
+        ShadowActivity.IntentForResult cropRequest = waitFor(shadowPicker::getNextStartedActivityForResult);
+        assertEquals(CropImageActivity.class.getName(), cropRequest.intent.getComponent().getClassName());
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropRequest.intent).setup().get();
+        ShadowActivity shadowCrop = shadowOf(crop);
+        // The crop item does nothing until the picture has loaded.
+        waitFor(() -> shadowCrop.clickMenuItem(R.id.crop_image_menu_crop) && crop.isFinishing() ? crop : null);
+        assertEquals(Activity.RESULT_OK, shadowCrop.getResultCode());
+        shadowPicker.receiveResult(cropRequest.intent, shadowCrop.getResultCode(), shadowCrop.getResultIntent());
+
+        Intent loading = shadowPicker.getNextStartedActivity();
+        assertNotNull("the crop result started nothing", loading);
+        assertEquals(FaceAnalysisLoadingActivity.class.getName(), loading.getComponent().getClassName());
+        return Robolectric.buildActivity(FaceAnalysisLoadingActivity.class, loading).setup().get();
+    }
+
+    /** Taps analyze on the loading screen and returns the intent it starts after its wait. */
+    public static Intent analyze(FaceAnalysisLoadingActivity loading) {
+        // The analyze card ignores taps within a second of the last accepted one (start: 0).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        loading.findViewById(R.id.cardAnalyze).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent target = shadowOf(loading).getNextStartedActivity();
+        assertNotNull("analyze started nothing", target);
+        return target;
+    }
+
+    /** Taps analyze and starts the screen it asks for, which must be {@code target}. */
+    public static <T extends Activity> T analyze(FaceAnalysisLoadingActivity loading, Class<T> target) {
+        Intent intent = analyze(loading);
+        assertEquals(target.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(target, intent).setup().get();
+    }
+
+    /**
+     * Runs the main looper until {@code check} gives non-null, for work that other threads (coroutines,
+     * TaskRunner, Glide) hand back to the main thread. Fails after about 10 s.
+     */
+    public static <T> T waitFor(Supplier<T> check) {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = check.get();
+            if (value != null) {
+                return value;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+}

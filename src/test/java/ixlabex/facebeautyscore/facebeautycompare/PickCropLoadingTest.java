@@ -1,0 +1,97 @@
+package ixlabex.facebeautyscore.facebeautycompare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import androidx.exifinterface.media.ExifInterface;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import ixlabex.facebeautyscore.facebeautycompare.Enums.HomeActivity_Enum;
+import ixlabex.facebeautyscore.facebeautycompare.activities.FaceAnalysisLoadingActivity;
+import ixlabex.facebeautyscore.facebeautycompare.activities.MainFaceAnalyzerActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PickCropLoadingTest {
+
+    private static MainFaceAnalyzerActivity picker(HomeActivity_Enum card) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainFaceAnalyzerActivity.class)
+                .putExtra("INTENT_FROMHOMEONE", card);
+        return Robolectric.buildActivity(MainFaceAnalyzerActivity.class, intent).setup().get();
+    }
+
+    private static Bitmap readCrop(FaceAnalysisLoadingActivity loading) throws Exception {
+        String path = loading.getIntent().getStringExtra("MAINFACEANALYZER_STRINGPATH");
+        try (InputStream in = loading.getContentResolver().openInputStream(Uri.parse(path))) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    @Test
+    public void galleryPickIsCroppedSquareShownAndAnalyzeStartsTheCardsScreen() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(230, 180, 150));
+        FaceAnalysisLoadingActivity loading = AppFlow.pickAndCrop(picker(HomeActivity_Enum.IS_CARD_ONE), picture);
+
+        Bitmap crop = readCrop(loading);
+        assertEquals(1020, crop.getWidth());
+        assertEquals(1020, crop.getHeight());
+        ImageView face = loading.findViewById(R.id.faceImage);
+        BitmapDrawable shown = AppFlow.waitFor(() ->
+                face.getDrawable() instanceof BitmapDrawable ? (BitmapDrawable) face.getDrawable() : null);
+        Bitmap shownBitmap = shown.getBitmap();
+        assertEquals(Color.rgb(230, 180, 150), shownBitmap.getPixel(shownBitmap.getWidth() / 2, shownBitmap.getHeight() / 2));
+
+        Intent target = AppFlow.analyze(loading);
+        assertEquals("ixlabex.facebeautyscore.facebeautycompare.activities.FaceAnalysisActivity",
+                target.getComponent().getClassName());
+        assertEquals(loading.getIntent().getStringExtra("MAINFACEANALYZER_STRINGPATH"),
+                target.getStringExtra("MAINFACEANALYZER_STRINGPATH"));
+        assertTrue(loading.isFinishing());
+    }
+
+    @Test
+    public void exifRotatedPhotoIsTurnedUprightBeforeTheCrop() throws Exception {
+        // Stored sideways: top half red, bottom half blue, with "rotate 90" in its EXIF.
+        Bitmap stored = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        stored.eraseColor(Color.RED);
+        Paint paint = new Paint();
+        paint.setColor(Color.BLUE);
+        new Canvas(stored).drawRect(0, 100, 400, 200, paint);
+        MainFaceAnalyzerActivity picker = picker(HomeActivity_Enum.IS_CARD_TWO);
+        File file = new File(picker.getCacheDir(), "sideways.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            stored.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        ExifInterface exif = new ExifInterface(file.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+
+        Bitmap crop = readCrop(AppFlow.pickAndCrop(picker, Uri.fromFile(file)));
+        // Upright it is 200 wide and 400 tall, blue on the left and red on the right.
+        assertEquals(200, crop.getWidth());
+        assertEquals(200, crop.getHeight());
+        assertTrue(Color.blue(crop.getPixel(20, 100)) > 200 && Color.red(crop.getPixel(20, 100)) < 60);
+        assertTrue(Color.red(crop.getPixel(180, 100)) > 200 && Color.blue(crop.getPixel(180, 100)) < 60);
+    }
+}
