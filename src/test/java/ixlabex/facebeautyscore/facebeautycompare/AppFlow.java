@@ -10,13 +10,17 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import ixlabex.facebeautyscore.facebeautycompare.activities.FaceAnalysisLoadingActivity;
@@ -27,14 +31,6 @@ import ixlabex.facebeautyscore.facebeautycompare.shapeCropper.CropImageActivity;
 public final class AppFlow {
 
     private AppFlow() {
-    }
-
-    /** After a card tap on {@code home}: starts the MainFaceAnalyzerActivity that the tap asked for. */
-    public static MainFaceAnalyzerActivity openPicker(Activity home) {
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertNotNull("the card started nothing", intent);
-        assertEquals(MainFaceAnalyzerActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(MainFaceAnalyzerActivity.class, intent).setup().get();
     }
 
     /** Saves {@code picture} as a PNG file and picks it with the picker's gallery button. */
@@ -52,8 +48,9 @@ public final class AppFlow {
      * the picker then asks for.
      */
     public static FaceAnalysisLoadingActivity pickAndCrop(MainFaceAnalyzerActivity picker, Uri picture) {
+        forgetFileProviderRoots();
         ShadowActivity shadowPicker = shadowOf(picker);
-        picker.findViewById(R.id.tvGallery).performClick();
+        picker.findViewById(R.id.tv_gallery).performClick();
         ShadowActivity.IntentForResult pick = shadowPicker.getNextStartedActivityForResult();
         assertNotNull("Gallery started nothing", pick);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -78,7 +75,7 @@ public final class AppFlow {
     public static Intent analyze(FaceAnalysisLoadingActivity loading) {
         // The analyze card ignores taps within a second of the last accepted one (start: 0).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        loading.findViewById(R.id.cardAnalyze).performClick();
+        loading.findViewById(R.id.card_analyze).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent target = shadowOf(loading).getNextStartedActivity();
         assertNotNull("analyze started nothing", target);
@@ -90,6 +87,22 @@ public final class AppFlow {
         Intent intent = analyze(loading);
         assertEquals(target.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(target, intent).setup().get();
+    }
+
+    /**
+     * FileProvider keeps each authority's folders in a static map, but Robolectric gives every test
+     * new app folders: forget the last test's, or getUriForFile fails for this test's files.
+     */
+    public static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            synchronized (cache.get(null)) {
+                ((Map<?, ?>) cache.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -47,6 +47,10 @@ public class PickCropLoadingTest {
         }
     }
 
+    private static int centre(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
     @Test
     public void galleryPickIsCroppedSquareShownAndAnalyzeStartsTheCardsScreen() throws Exception {
         Bitmap picture = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
@@ -56,11 +60,10 @@ public class PickCropLoadingTest {
         Bitmap crop = readCrop(loading);
         assertEquals(1020, crop.getWidth());
         assertEquals(1020, crop.getHeight());
-        ImageView face = loading.findViewById(R.id.faceImage);
-        BitmapDrawable shown = AppFlow.waitFor(() ->
-                face.getDrawable() instanceof BitmapDrawable ? (BitmapDrawable) face.getDrawable() : null);
-        Bitmap shownBitmap = shown.getBitmap();
-        assertEquals(Color.rgb(230, 180, 150), shownBitmap.getPixel(shownBitmap.getWidth() / 2, shownBitmap.getHeight() / 2));
+        // Glide shows the placeholder first, then the crop.
+        ImageView face = loading.findViewById(R.id.face_image);
+        AppFlow.waitFor(() -> face.getDrawable() instanceof BitmapDrawable
+                && centre(((BitmapDrawable) face.getDrawable()).getBitmap()) == Color.rgb(230, 180, 150) ? face : null);
 
         Intent target = AppFlow.analyze(loading);
         assertEquals("ixlabex.facebeautyscore.facebeautycompare.activities.FaceAnalysisActivity",
