@@ -1,10 +1,12 @@
 package ixlabex.facebeautyscore.facebeautycompare.Classes;
 
+import ixlabex.facebeautyscore.facebeautycompare.AsynCall.CustomCallable;
+
 /**
  * No-op defaults, so subclasses override only what they need. call() yields null unless it is
  * overridden.
  */
-public abstract class BaseTask<R> implements TaskRunner.CustomCallable<R> {
+public abstract class BaseTask<R> implements CustomCallable<R> {
 
     //perform background operation
     @Override

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.activity.EdgeToEdge;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import ixlabex.facebeautyscore.facebeautycompare.Adapters.BeautyTipsAdapter;
@@ -25,7 +26,6 @@ import java.util.List;
 
 import unnamed.AdCloseListener;
 import unnamed.AdsHelper;
-import unnamed.b71;
 
 /**
  * Grid of beauty tip categories. Tapping one opens the sub activity and, for non-premium users,
@@ -40,7 +40,7 @@ public class BeautyTipsActivity extends BaseActivity implements IC_BeautyCareIte
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        b71.a(this);
+        EdgeToEdge.enable(this);
 
         binding = ActivityBeautytipsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -49,7 +49,7 @@ public class BeautyTipsActivity extends BaseActivity implements IC_BeautyCareIte
         // setDataAfterLoading, so the dialog uses this activity as its context.
         new TaskRunner().executeAsync(new NetworkTaskFav(BeautyTipsActivity.this));
 
-        binding.back.setOnClickListener(view -> getOnBackPressedDispatcher().k());
+        binding.back.setOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
 
     }
 

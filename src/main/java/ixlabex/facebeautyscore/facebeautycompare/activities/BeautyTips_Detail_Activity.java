@@ -14,10 +14,14 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import ixlabex.facebeautyscore.facebeautycompare.Adapters.BeautyTipsDetailAdapter;
 import ixlabex.facebeautyscore.facebeautycompare.Classes.BaseTask;
@@ -37,10 +41,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdsHelper;
-import unnamed.hn4;
-import unnamed.m73;
-import unnamed.ov3;
-import unnamed.pv3;
 
 /**
  * Shows one tip at a time in a discrete scroll view with a position counter. It can save or share
@@ -54,7 +54,7 @@ public class BeautyTips_Detail_Activity extends BaseActivity implements Discrete
     private String headerString;
     boolean isPremium = false;
     private long mLastClickTime = 0;
-    ov3 manager;
+    ReviewManager manager;
     ReviewInfo reviewInfo;
 
     @Override
@@ -74,14 +74,14 @@ public class BeautyTips_Detail_Activity extends BaseActivity implements Discrete
         }
 
         // Initialize the review manager
-        manager = pv3.a(this);
+        manager = ReviewManagerFactory.create(this);
 
         // Request review info in advance
-        hn4 request = manager.a();
+        Task<ReviewInfo> request = manager.requestReviewFlow();
         // reviewInfo is only set inside this callback, so it can still be null when read later.
-        request.b(task -> {
-            if (task.p()) {
-                reviewInfo = (ReviewInfo) task.l();
+        request.addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                reviewInfo = (ReviewInfo) task.getResult();
             }
         });
 
@@ -113,7 +113,7 @@ public class BeautyTips_Detail_Activity extends BaseActivity implements Discrete
 
         new TaskRunner().executeAsync(new NetworkTaskFav(BeautyTips_Detail_Activity.this));
 
-        binding.back.setOnClickListener(view -> getOnBackPressedDispatcher().k());
+        binding.back.setOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
 
         binding.downloadbtn.setOnClickListener(view -> {
             // The download and share buttons share mLastClickTime. A share tap 600 ms after a
@@ -134,7 +134,7 @@ public class BeautyTips_Detail_Activity extends BaseActivity implements Discrete
         });
 
         // Back presses only finish the activity.
-        getOnBackPressedDispatcher().h(BeautyTips_Detail_Activity.this, new m73(true) {
+        getOnBackPressedDispatcher().addCallback(BeautyTips_Detail_Activity.this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 onFinishOperation();

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.activity.EdgeToEdge;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ActivityHelper;
 import unnamed.AdCloseListener;
 import unnamed.AdsHelper;
 
@@ -52,7 +52,7 @@ public class BeautyTips_Sub_Activity extends BaseActivity implements IC_BeautyCa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.apply(this);
+        EdgeToEdge.enable(this);
         binding= ActivityBeautysubtipsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setUpEdgeToEdge(findViewById(R.id.main),getWindow());

@@ -8,7 +8,7 @@ import ixlabex.facebeautyscore.facebeautycompare.discretescrollview.DiscreteScro
  * Lets a ScrollListener be used where a ScrollStateChangeListener is expected. Only scroll
  * progress is forwarded; start and end events are dropped.
  */
-public class ScrollListenerAdapter<T extends RecyclerView.d0> implements DiscreteScrollView.ScrollStateChangeListener<T> {
+public class ScrollListenerAdapter<T extends RecyclerView.ViewHolder> implements DiscreteScrollView.ScrollStateChangeListener<T> {
     private final DiscreteScrollView.ScrollListener<T> adaptee;
 
     public ScrollListenerAdapter(DiscreteScrollView.ScrollListener<T> adaptee) {
