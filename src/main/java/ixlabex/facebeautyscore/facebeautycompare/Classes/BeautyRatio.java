@@ -10,15 +10,15 @@ import android.os.PersistableBundle;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.face.FaceDetectorOptions;
 
-import java.util.ArrayList;
+import androidx.appcompat.app.AppCompatActivity;
 
-import unnamed.zk;
+import java.util.ArrayList;
 
 /**
  * All inputs and results live in static fields shared by every caller, so one analysis runs at a
  * time and each call overwrites the values left by the last.
  */
-public class BeautyRatio extends zk {
+public class BeautyRatio extends AppCompatActivity {
     public static FaceDetectorOptions highAccuracyOpts;
     public static InputImage image;
     public static Bitmap finalImage;
@@ -471,13 +471,13 @@ public class BeautyRatio extends zk {
         // a number or NumberFormatException is thrown. An empty list throws
         // IndexOutOfBoundsException.
         float max = Float.parseFloat(arr.get(0).toString());
-        float temp = 0;
+        float temp = max;
         for (int i = 0; i < arr.size() - 1; i++) {
             temp =
                     Float.parseFloat(arr.get(i).toString()) > Float.parseFloat(arr.get(i + 1).toString())
                             && Float.parseFloat(arr.get(i).toString()) >= max
                             ? Float.parseFloat(arr.get(i).toString())
-                            : Float.parseFloat(arr.get(i).toString()) < Float.parseFloat(arr.get(i + 1).toString()) && Float.parseFloat(arr.get(i).toString()) >= max
+                            : Float.parseFloat(arr.get(i).toString()) < Float.parseFloat(arr.get(i + 1).toString()) && Float.parseFloat(arr.get(i + 1).toString()) >= max
                             ? Float.parseFloat(arr.get(i + 1).toString()) : temp;
             max = temp;
         }
@@ -488,13 +488,13 @@ public class BeautyRatio extends zk {
     public static float minArray(ArrayList arr) {
         // Same input rules as maxArray.
         float min = Float.parseFloat(arr.get(0).toString());
-        float temp = 0;
+        float temp = min;
         for (int i = 0; i < arr.size() - 1; i++) {
             temp =
                     Float.parseFloat(arr.get(i).toString()) < Float.parseFloat(arr.get(i + 1).toString())
                             && Float.parseFloat(arr.get(i).toString()) <= min
                             ? Float.parseFloat(arr.get(i).toString())
-                            : Float.parseFloat(arr.get(i).toString()) > Float.parseFloat(arr.get(i + 1).toString()) && Float.parseFloat(arr.get(i).toString()) <= min
+                            : Float.parseFloat(arr.get(i).toString()) > Float.parseFloat(arr.get(i + 1).toString()) && Float.parseFloat(arr.get(i + 1).toString()) <= min
                             ? Float.parseFloat(arr.get(i + 1).toString()) : temp;
             min = temp;
         }

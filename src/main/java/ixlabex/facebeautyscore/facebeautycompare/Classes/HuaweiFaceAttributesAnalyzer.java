@@ -19,9 +19,6 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.AnalysisTask;
-import unnamed.ValueToStringHelper;
-import unnamed.ValueHashHelper;
-import unnamed.FaceResultBase;
 
 public class HuaweiFaceAttributesAnalyzer {
 
@@ -35,7 +32,7 @@ public class HuaweiFaceAttributesAnalyzer {
         void onFailure(Exception exception);
     }
 
-    public static final class FaceAttributesResult extends FaceResultBase {
+    public static final class FaceAttributesResult {
         private final int age;
         private final String gender;
         private final float genderProbability;
@@ -115,7 +112,7 @@ public class HuaweiFaceAttributesAnalyzer {
 
         @Override
         public final int hashCode() {
-            return ValueHashHelper.hash(smiling, hasGlasses, hasHat, hasMustache, age, genderProbability,
+            return Objects.hash(smiling, hasGlasses, hasHat, hasMustache, age, genderProbability,
                     smileProbability, glassesProbability, hatProbability, mustacheProbability,
                     leftEyeOpenProbability, rightEyeOpenProbability, rotationX, rotationY, rotationZ, gender,
                     emotion);
@@ -124,8 +121,13 @@ public class HuaweiFaceAttributesAnalyzer {
         @Override
         public final String toString() {
             // The name list must stay in the same order as fieldValues().
-            return ValueToStringHelper.format(fieldValues(), FaceAttributesResult.class,
-                    "age;gender;genderProbability;emotion;smileProbability;smiling;hasGlasses;glassesProbability;hasHat;hatProbability;hasMustache;mustacheProbability;leftEyeOpenProbability;rightEyeOpenProbability;rotationX;rotationY;rotationZ");
+            String[] names = "age;gender;genderProbability;emotion;smileProbability;smiling;hasGlasses;glassesProbability;hasHat;hatProbability;hasMustache;mustacheProbability;leftEyeOpenProbability;rightEyeOpenProbability;rotationX;rotationY;rotationZ".split(";");
+            Object[] values = fieldValues();
+            StringBuilder text = new StringBuilder(FaceAttributesResult.class.getSimpleName()).append('[');
+            for (int i = 0; i < names.length; i++) {
+                text.append(i == 0 ? "" : ", ").append(names[i]).append('=').append(values[i]);
+            }
+            return text.append(']').toString();
         }
 
         public int age() {

@@ -26,12 +26,18 @@ import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceContour;
@@ -66,13 +72,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import unnamed.e83;
-import unnamed.m73;
-import unnamed.ov3;
-import unnamed.pv3;
-import unnamed.vp0;
-import unnamed.y73;
 
 /**
  * Shows the analysis for one image whose URI comes in the intent. It decodes the image and runs ML
@@ -133,7 +132,7 @@ public class FaceAnalysisActivity extends BaseActivity {
 
     String path;
     Bitmap bitmap;
-    ov3 manager;
+    ReviewManager manager;
     ReviewInfo reviewInfo;
     Bitmap beautyscorebitmap;
     /**
@@ -343,10 +342,10 @@ public class FaceAnalysisActivity extends BaseActivity {
         Glide.get(this).clearMemory();
         new Thread(() -> Glide.get(this).clearDiskCache()).start();
 
-        manager = pv3.a(this);
-        manager.a().b(task -> {
-            if (task.p()) {
-                reviewInfo = (ReviewInfo) task.l();
+        manager = ReviewManagerFactory.create(this);
+        manager.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                reviewInfo = (ReviewInfo) task.getResult();
             }
         });
         featureEngine = new TFLiteFeatureEngine(this);
@@ -454,7 +453,7 @@ public class FaceAnalysisActivity extends BaseActivity {
         }
 
         binding.backbtn.setOnClickListener(v ->
-                getOnBackPressedDispatcher().k());
+                getOnBackPressedDispatcher().onBackPressed());
         binding.downloadbtn.setOnClickListener(v -> {
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                 return;
@@ -473,7 +472,7 @@ public class FaceAnalysisActivity extends BaseActivity {
                 startActivity(new Intent(FaceAnalysisActivity.this, SubscriptionPlanActivity.class)));
         binding.medalLlPremium.setOnClickListener(v ->
                 new PremiumDialog(this, getString(R.string.beauty_score_text)).show());
-        getOnBackPressedDispatcher().h(this, new m73(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 onFinishOperation();
@@ -822,7 +821,7 @@ public class FaceAnalysisActivity extends BaseActivity {
         image = InputImage.fromBitmap(beautyscorebitmap, 0);
         Log.e(TAG, "onSuccess: " + image.getHeight());
         detector1.process(image)
-                .f(new e83<List<Face>>() {
+                .addOnSuccessListener(new OnSuccessListener<List<Face>>() {
                     @Override
                     public void onSuccess(List<Face> faces) {
                         Face face = resolveDetectedFaceForAnalysis(faces, beautyscorebitmap);
@@ -1360,31 +1359,31 @@ public class FaceAnalysisActivity extends BaseActivity {
                                         binding.faceadjective.setText(adjective);
                                         binding.youlookso.setText("");
                                         binding.youlook.setText(adjective);
-                                        binding.faceadjectiveimg.setImageDrawable(vp0.h(FaceAnalysisActivity.this, R.drawable.average));
+                                        binding.faceadjectiveimg.setImageDrawable(ContextCompat.getDrawable(FaceAnalysisActivity.this, R.drawable.average));
                                     } else if (score >= 40.0 && score < 70.0) {
                                         String adjective = getResources().getString(R.string.facefeatures_good);
                                         binding.youlookso.setText("");
                                         binding.faceadjective.setText(adjective);
                                         binding.youlook.setText(adjective);
-                                        binding.faceadjectiveimg.setImageDrawable(vp0.h(FaceAnalysisActivity.this, R.drawable.good));
+                                        binding.faceadjectiveimg.setImageDrawable(ContextCompat.getDrawable(FaceAnalysisActivity.this, R.drawable.good));
                                     } else if (score >= 70.0 && score < 80.0) {
                                         String adjective = getResources().getString(R.string.facefeatures_pretty);
                                         binding.youlookso.setText("so");
                                         binding.faceadjective.setText(adjective);
                                         binding.youlook.setText(adjective);
-                                        binding.faceadjectiveimg.setImageDrawable(vp0.h(FaceAnalysisActivity.this, R.drawable.pretty));
+                                        binding.faceadjectiveimg.setImageDrawable(ContextCompat.getDrawable(FaceAnalysisActivity.this, R.drawable.pretty));
                                     } else if (score >= 80.0 && score < 90.0) {
                                         String adjective = getResources().getString(R.string.facefeatures_attractive);
                                         binding.youlookso.setText("very");
                                         binding.faceadjective.setText(adjective);
                                         binding.youlook.setText(adjective);
-                                        binding.faceadjectiveimg.setImageDrawable(vp0.h(FaceAnalysisActivity.this, R.drawable.attractive));
+                                        binding.faceadjectiveimg.setImageDrawable(ContextCompat.getDrawable(FaceAnalysisActivity.this, R.drawable.attractive));
                                     } else {
                                         String adjective = getResources().getString(R.string.facefeatures_perfect);
                                         binding.youlookso.setText("");
                                         binding.faceadjective.setText(adjective);
                                         binding.youlook.setText(adjective);
-                                        binding.faceadjectiveimg.setImageDrawable(vp0.h(FaceAnalysisActivity.this, R.drawable.perfect));
+                                        binding.faceadjectiveimg.setImageDrawable(ContextCompat.getDrawable(FaceAnalysisActivity.this, R.drawable.perfect));
                                     }
                                     Tvg.change(binding.faceadjective, new int[]{Color.parseColor("#F87389"),
                                             Color.parseColor("#FFB65A"), Color.parseColor("#C0CD8C"),
@@ -1401,9 +1400,9 @@ public class FaceAnalysisActivity extends BaseActivity {
                     }
                 }).
 
-                d(new
+                addOnFailureListener(new
 
-                y73() {
+                OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
 
@@ -1711,7 +1710,7 @@ public class FaceAnalysisActivity extends BaseActivity {
      */
     private void handleNoFaceDetectedExit() {
         Toast.makeText(this, getResources().getString(R.string.nofacefound), Toast.LENGTH_LONG).show();
-        getOnBackPressedDispatcher().k();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**
