@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.Log;
 
+import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.face.MLFace;
@@ -17,8 +18,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-
-import unnamed.AnalysisTask;
 
 public class HuaweiFaceAttributesAnalyzer {
 
@@ -266,7 +265,7 @@ public class HuaweiFaceAttributesAnalyzer {
                         .setMinFaceProportion(0.05f)
                         .create());
         MLFrame frame = MLFrame.fromBitmap(candidateBitmap);
-        AnalysisTask<List<MLFace>> task = analyzer.asyncAnalyseFrame(frame);
+        Task<List<MLFace>> task = analyzer.asyncAnalyseFrame(frame);
         task.addOnSuccessListener(faces -> {
             try {
                 if (faces == null || faces.isEmpty()) {
