@@ -1,0 +1,153 @@
+package ixlabex.facebeautyscore.facebeautycompare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.Supplier;
+
+import ixlabex.facebeautyscore.facebeautycompare.Classes.BeautyRatio;
+import ixlabex.facebeautyscore.facebeautycompare.activities.FaceAnalysisActivity;
+import ixlabex.facebeautyscore.facebeautycompare.activities.SubscriptionPlanActivity;
+
+/** Job 8: the face beauty score screen (Home card_one, after pick, crop and loading). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FaceBeautyScoreTest {
+
+    /** Starts the score screen on the square crop of {@code picture}, as the loading screen does. */
+    private static FaceAnalysisActivity analyse(Bitmap picture) throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        MlKitContext.initializeIfNeeded(context);
+        File file = new File(context.getCacheDir(), "crop.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(picture, 45, 45, 510, 510).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(context, FaceAnalysisActivity.class)
+                .putExtra("MAINFACEANALYZER_STRINGPATH", Uri.fromFile(file).toString())
+                .putExtra("IS_USER_CROPPED", true);
+        return Robolectric.buildActivity(FaceAnalysisActivity.class, intent).setup().get();
+    }
+
+    /** Runs the main looper until {@code check} gives non-null (work handed back from other threads). */
+    private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = check.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** A skin-coloured oval on a plain background, with dark brows and eyes, a darker nose and red lips. */
+    private static Bitmap drawnFace() {
+        Bitmap picture = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(picture);
+        canvas.drawColor(Color.rgb(200, 220, 240));
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.rgb(224, 172, 140));
+        canvas.drawOval(new RectF(190, 130, 410, 480), paint);
+        paint.setColor(Color.rgb(40, 30, 25));
+        canvas.drawRect(226, 218, 274, 226, paint);
+        canvas.drawRect(326, 218, 374, 226, paint);
+        canvas.drawOval(new RectF(236, 244, 270, 258), paint);
+        canvas.drawOval(new RectF(330, 244, 364, 258), paint);
+        paint.setColor(Color.rgb(90, 60, 50));
+        canvas.drawOval(new RectF(280, 306, 320, 318), paint);
+        paint.setColor(Color.rgb(200, 30, 40));
+        canvas.drawOval(new RectF(266, 344, 334, 360), paint);
+        return picture;
+    }
+
+    @Test
+    public void drawnFaceGetsAScoreInItsBandAndTheCardSavesAsJpeg() throws Exception {
+        FaceAnalysisActivity screen = analyse(drawnFace());
+        TextView score = screen.findViewById(R.id.facebeauty_beautyscore);
+        String text = waitFor(() -> score.getText().toString().endsWith("/10") ? score.getText().toString() : null);
+        float value = Float.parseFloat(text.substring(0, text.indexOf('/')));
+        assertTrue(text, value > 0 && value < 10);
+        int band = value < 4 ? R.string.facefeatures_ugly : value < 7 ? R.string.facefeatures_good
+                : value < 8 ? R.string.facefeatures_pretty : value < 9 ? R.string.facefeatures_attractive
+                : R.string.facefeatures_perfect;
+        assertEquals(screen.getString(band), ((TextView) screen.findViewById(R.id.youlook)).getText().toString());
+
+        // A free user: the medal and adjective stay behind the premium views.
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.medal_ll_premium).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.faceadjective).getVisibility());
+        screen.findViewById(R.id.img_premium).performClick();
+        assertEquals(SubscriptionPlanActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // No age, gender or emotion model: the attribute analysis still ends, with unknown values.
+        TextView gender = screen.findViewById(R.id.facebeauty_gender);
+        waitFor(() -> gender.getText().length() > 0 ? gender : null);
+        assertEquals("Unknown", gender.getText().toString());
+
+        File media = ShadowEnvironment.addExternalDir("storage/emulated/0");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.findViewById(R.id.downloadbtn).performClick();
+        waitFor(ShadowToast::getTextOfLatestToast);
+        assertEquals(screen.getString(R.string.savedgallery), ShadowToast.getTextOfLatestToast());
+        File[] saved = new File(media, "Android/media/" + screen.getPackageName() + "/"
+                + screen.getString(R.string.folder_name)).listFiles();
+        assertEquals(1, saved.length);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try (FileInputStream in = new FileInputStream(saved[0])) {
+            BitmapFactory.decodeStream(in, null, options);
+        }
+        assertEquals("image/jpeg", options.outMimeType);
+        assertEquals(screen.findViewById(R.id.layoutCardRoot).getWidth(), options.outWidth);
+    }
+
+    @Test
+    public void pictureWithoutFaceShowsNoFaceFoundAndLeaves() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(200, 220, 240));
+        FaceAnalysisActivity screen = analyse(picture);
+        waitFor(() -> screen.isFinishing() ? screen : null);
+        assertEquals(screen.getString(R.string.nofacefound), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void maxArrayAndMinArrayGiveTheLargestAndSmallest() {
+        assertEquals(7f, BeautyRatio.maxArray(new ArrayList<>(Arrays.asList(5f, 3f, 7f))), 0f);
+        assertEquals(3f, BeautyRatio.maxArray(new ArrayList<>(Arrays.asList(3f, 3f))), 0f);
+        assertEquals(1f, BeautyRatio.minArray(new ArrayList<>(Arrays.asList(3f, 5f, 1f))), 0f);
+        assertEquals(3f, BeautyRatio.minArray(new ArrayList<>(Arrays.asList(3f, 3f))), 0f);
+    }
+}
