@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ByteArrayTransform implements PayloadTransformer {
+import com.google.android.datatransport.Transformer;
+
+public final class ByteArrayTransform implements Transformer {
    public static final ByteArrayTransform INSTANCE = new ByteArrayTransform();
 
    @Override

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * {@link ObjectEncoder} holding the field descriptors of a detection event.
@@ -16,26 +17,26 @@ public final class DetectionEventEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    DetectionEventTagBuilder errorCodeTag = new DetectionEventTagBuilder();
+    AtProtobuf errorCodeTag = new AtProtobuf();
     errorCodeTag.tag(1);
     errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
     FieldDescriptor.Builder isColdCallBuilder = FieldDescriptor.builder("isColdCall");
-    DetectionEventTagBuilder isColdCallTag = new DetectionEventTagBuilder();
+    AtProtobuf isColdCallTag = new AtProtobuf();
     isColdCallTag.tag(2);
     isColdCallDescriptor = isColdCallBuilder.withProperty(isColdCallTag.build()).build();
     FieldDescriptor.Builder imageInfoBuilder = FieldDescriptor.builder("imageInfo");
-    DetectionEventTagBuilder imageInfoTag = new DetectionEventTagBuilder();
+    AtProtobuf imageInfoTag = new AtProtobuf();
     imageInfoTag.tag(3);
     imageInfoDescriptor = imageInfoBuilder.withProperty(imageInfoTag.build()).build();
     FieldDescriptor.Builder detectorOptionsBuilder = FieldDescriptor.builder("detectorOptions");
-    DetectionEventTagBuilder detectorOptionsTag = new DetectionEventTagBuilder();
+    AtProtobuf detectorOptionsTag = new AtProtobuf();
     detectorOptionsTag.tag(4);
     detectorOptionsDescriptor = detectorOptionsBuilder.withProperty(detectorOptionsTag.build()).build();
   }
 
   @Override
   public final void encode(Object model, Object objectEncoderContext) {
-    ObjectChecks.check(model);
+    ValueUtils.identity(model);
     ObjectEncoderContext localObjectEncoderContext = (ObjectEncoderContext) objectEncoderContext;
     // Always fails.
     throw null;

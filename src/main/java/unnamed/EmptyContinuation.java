@@ -1,10 +1,14 @@
 package unnamed;
 
-public final class EmptyContinuation implements eq0 {
-   public static final EmptyContinuation INSTANCE = new EmptyContinuation();
-   public static final cr0 context;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-   public cr0 getContext() {
+public final class EmptyContinuation implements Continuation {
+   public static final EmptyContinuation INSTANCE = new EmptyContinuation();
+   public static final CoroutineContext context;
+
+   public CoroutineContext getContext() {
       return context;
    }
 
@@ -15,6 +19,6 @@ public final class EmptyContinuation implements eq0 {
    }
 
    static {
-      context = t81.a;
+      context = EmptyCoroutineContext.INSTANCE;
    }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * {@link ObjectEncoder} holding the field descriptors of an error statistics event.
@@ -16,26 +17,26 @@ public final class ErrorStatsEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder supportedFormatsBuilder = FieldDescriptor.builder("supportedFormats");
-    ErrorStatsTagBuilder supportedFormatsTag = new ErrorStatsTagBuilder();
+    AtProtobuf supportedFormatsTag = new AtProtobuf();
     supportedFormatsTag.tag(1);
     supportedFormatsDescriptor = supportedFormatsBuilder.withProperty(supportedFormatsTag.build()).build();
     FieldDescriptor.Builder durationMsBuilder = FieldDescriptor.builder("durationMs");
-    ErrorStatsTagBuilder durationMsTag = new ErrorStatsTagBuilder();
+    AtProtobuf durationMsTag = new AtProtobuf();
     durationMsTag.tag(2);
     durationMsDescriptor = durationMsBuilder.withProperty(durationMsTag.build()).build();
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    ErrorStatsTagBuilder errorCodeTag = new ErrorStatsTagBuilder();
+    AtProtobuf errorCodeTag = new AtProtobuf();
     errorCodeTag.tag(3);
     errorCodeDescriptor = errorCodeBuilder.withProperty(errorCodeTag.build()).build();
     FieldDescriptor.Builder allowManualInputBuilder = FieldDescriptor.builder("allowManualInput");
-    ErrorStatsTagBuilder allowManualInputTag = new ErrorStatsTagBuilder();
+    AtProtobuf allowManualInputTag = new AtProtobuf();
     allowManualInputTag.tag(4);
     allowManualInputDescriptor = allowManualInputBuilder.withProperty(allowManualInputTag.build()).build();
   }
 
   @Override
   public final void encode(Object model, Object objectEncoderContext) {
-    ObjectChecks.check(model);
+    ValueUtils.identity(model);
     ObjectEncoderContext localObjectEncoderContext = (ObjectEncoderContext) objectEncoderContext;
     // Always fails.
     throw null;

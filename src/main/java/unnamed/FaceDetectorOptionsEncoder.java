@@ -3,6 +3,7 @@ package unnamed;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Shared singleton; use INSTANCE.
@@ -13,7 +14,7 @@ public final class FaceDetectorOptionsEncoder implements ObjectEncoder {
   public static final FieldDescriptor useCaseDescriptor;
 
   public void encode(Object obj, Object ctx) {
-    ValueChecks.verify(obj);
+    ValueUtils.identity(obj);
     ObjectEncoderContext context = (ObjectEncoderContext) ctx;
     throw null;
   }
@@ -22,11 +23,11 @@ public final class FaceDetectorOptionsEncoder implements ObjectEncoder {
     // isFaceMeshEnabled is protobuf tag 1 and useCase is tag 2. Tags identify fields on the wire,
     // so renumbering breaks reading data encoded before the change.
     FieldDescriptor.Builder builder = FieldDescriptor.builder("isFaceMeshEnabled");
-    ProtobufPropertyBuilder property = new ProtobufPropertyBuilder();
+    AtProtobuf property = new AtProtobuf();
     property.tag(1);
     isFaceMeshEnabledDescriptor = builder.withProperty(property.build()).build();
     FieldDescriptor.Builder builder2 = FieldDescriptor.builder("useCase");
-    ProtobufPropertyBuilder property2 = new ProtobufPropertyBuilder();
+    AtProtobuf property2 = new AtProtobuf();
     property2.tag(2);
     useCaseDescriptor = builder2.withProperty(property2.build()).build();
   }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.common.util.PlatformVersion;
+
 /**
  * Caches the result for one application context, so the check runs once per process unless a
  * different context is passed.
@@ -16,7 +18,7 @@ public class InstantAppDetector {
       // context recomputes it.
       if (cachedContext == null || cachedContext != appContext || cachedResult == null) {
          cachedResult = null;
-         if (zc3.d()) {
+         if (PlatformVersion.isAtLeastO()) {
             cachedResult = appContext.getPackageManager().isInstantApp();
          } else {
             try {

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * {@link ObjectEncoder} for a language event.
@@ -12,18 +13,18 @@ public final class LanguageEventEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder languageBuilder = FieldDescriptor.builder("language");
-    LanguageEventTagBuilder languageTag = new LanguageEventTagBuilder();
+    AtProtobuf languageTag = new AtProtobuf();
     languageTag.tag(1);
     languageBuilder.withProperty(languageTag.build()).build();
     FieldDescriptor.Builder inferenceCommonLogEventBuilder = FieldDescriptor.builder("inferenceCommonLogEvent");
-    LanguageEventTagBuilder inferenceCommonLogEventTag = new LanguageEventTagBuilder();
+    AtProtobuf inferenceCommonLogEventTag = new AtProtobuf();
     inferenceCommonLogEventTag.tag(2);
     inferenceCommonLogEventBuilder.withProperty(inferenceCommonLogEventTag.build()).build();
   }
 
   @Override
   public final void encode(Object model, Object objectEncoderContext) {
-    ObjectChecks.check(model);
+    ValueUtils.identity(model);
     ObjectEncoderContext localObjectEncoderContext = (ObjectEncoderContext) objectEncoderContext;
     // Always fails.
     throw null;

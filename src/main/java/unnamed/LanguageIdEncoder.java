@@ -3,6 +3,7 @@ package unnamed;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * Keeps no state, so the shared INSTANCE serves every call.
@@ -11,7 +12,7 @@ public final class LanguageIdEncoder implements ObjectEncoder {
    public static final LanguageIdEncoder INSTANCE = new LanguageIdEncoder();
 
    public final void encode(Object value, Object encoderContext) {
-      ke5.a(value);
+      ValueUtils.identity(value);
       ObjectEncoderContext context = (ObjectEncoderContext)encoderContext;
       // Always fails with a NullPointerException.
       throw null;
@@ -21,16 +22,16 @@ public final class LanguageIdEncoder implements ObjectEncoder {
       // Each field gets its own e38 property, numbered 1 to 3 in the order the fields are declared
       // here.
       FieldDescriptor.Builder builder = FieldDescriptor.builder("identifyLanguageConfidenceThreshold");
-      e38 property = new e38();
-      property.a(1);
-      builder.withProperty(property.b()).build();
+      AtProtobuf property = new AtProtobuf();
+      property.tag(1);
+      builder.withProperty(property.build()).build();
       builder = FieldDescriptor.builder("identifyAllLanguagesConfidenceThreshold");
-      property = new e38();
-      property.a(2);
-      builder.withProperty(property.b()).build();
+      property = new AtProtobuf();
+      property.tag(2);
+      builder.withProperty(property.build()).build();
       builder = FieldDescriptor.builder("confidenceThreshold");
-      property = new e38();
-      property.a(3);
-      builder.withProperty(property.b()).build();
+      property = new AtProtobuf();
+      property.tag(3);
+      builder.withProperty(property.build()).build();
    }
 }

@@ -5,17 +5,23 @@ import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlin.InitializedLazyImpl;
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * A lazily computed value. Once a result is published it never changes, and it is serialized as
  * its computed value.
  */
 public final class LazyValue
-    implements LazyAccess, Serializable {
+    implements Lazy, Serializable {
   public static final Companion COMPANION = new Companion(null);
   // Updates the field "b" by name.
   public static final AtomicReferenceFieldUpdater VALUE_UPDATER =
       AtomicReferenceFieldUpdater.newUpdater(LazyValue.class, Object.class, "b");
-  public volatile NullaryFunction initializer;
+  public volatile Function0 initializer;
   /**
    * VALUE_UPDATER finds this field by name, so renaming it makes class initialization fail.
    */
@@ -25,11 +31,11 @@ public final class LazyValue
   @Override
   public Object getValue() {
     Object object = this.b;
-    UninitializedValue marker = UninitializedValue.INSTANCE;
+    UNINITIALIZED_VALUE marker = UNINITIALIZED_VALUE.INSTANCE;
     if (object != marker) {
       return object;
     }
-    NullaryFunction function = this.initializer;
+    Function0 function = this.initializer;
     if (function != null) {
       // Several threads may run the initializer at the same time. Only the first compareAndSet
       // publishes; the others return the winner's value, so the initializer must tolerate being
@@ -47,7 +53,7 @@ public final class LazyValue
 
   @Override
   public boolean isInitialized() {
-    boolean bl = this.b != UninitializedValue.INSTANCE;
+    boolean bl = this.b != UNINITIALIZED_VALUE.INSTANCE;
     return bl;
   }
 
@@ -68,17 +74,17 @@ public final class LazyValue
   }
 
   private final Object writeReplace() {
-    return new SerializedValue(this.getValue());
+    return new InitializedLazyImpl(this.getValue());
   }
 
-  public LazyValue(NullaryFunction initializer) {
+  public LazyValue(Function0 initializer) {
     java.util.Objects.requireNonNull(initializer);
     this.initializer = initializer;
-    this.uninitialized = this.b = UninitializedValue.INSTANCE;
+    this.uninitialized = this.b = UNINITIALIZED_VALUE.INSTANCE;
   }
 
   public static final class Companion {
-    public Companion(CtorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

@@ -3,12 +3,13 @@ package unnamed;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 public final class ModelOptionsEncoder implements ObjectEncoder {
    public static final ModelOptionsEncoder INSTANCE = new ModelOptionsEncoder();
 
    public void encode(Object obj, Object ctx) {
-      ValueChecks.verify(obj);
+      ValueUtils.identity(obj);
       ObjectEncoderContext context = (ObjectEncoderContext) ctx;
       throw null;
    }
@@ -17,11 +18,11 @@ public final class ModelOptionsEncoder implements ObjectEncoder {
       // options is tag 1 and errorCode is tag 2 within this message. Changing a tag breaks
       // compatibility with already encoded data. Neither descriptor is stored.
       FieldDescriptor.Builder builder = FieldDescriptor.builder("options");
-      ProtoPropertyBuilder property = new ProtoPropertyBuilder();
+      AtProtobuf property = new AtProtobuf();
       property.tag(1);
       builder.withProperty(property.build()).build();
       FieldDescriptor.Builder builder2 = FieldDescriptor.builder("errorCode");
-      ProtoPropertyBuilder property2 = new ProtoPropertyBuilder();
+      AtProtobuf property2 = new AtProtobuf();
       property2.tag(2);
       builder2.withProperty(property2.build()).build();
    }

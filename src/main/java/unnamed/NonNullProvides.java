@@ -6,7 +6,7 @@ package unnamed;
 public abstract class NonNullProvides {
   public static Object checkProvided(Object instance) {
     if (instance == null) {
-      ErrorReporter.report("Cannot return null from a non-@Nullable @Provides method");
+      BindingErrors.report("Cannot return null from a non-@Nullable @Provides method");
     }
     return instance;
   }

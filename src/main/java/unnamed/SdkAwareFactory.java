@@ -1,13 +1,17 @@
 package unnamed;
 
+import kotlin.internal.jdk7.JDK7PlatformImplementations;
+import kotlin.random.Random;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
+
 /**
  * Creates an {@link Api34Delegate} when the SDK level is at least 34 or cannot be read, and
  * otherwise defers to the superclass.
  */
-public class SdkAwareFactory extends BaseDelegateFactory {
+public class SdkAwareFactory extends JDK7PlatformImplementations {
     @Override
-    public PlatformDelegate createDelegate() {
-        return isSdkAtLeast(34) ? new Api34Delegate() : super.createDelegate();
+    public Random defaultPlatformRandom() {
+        return isSdkAtLeast(34) ? new PlatformThreadLocalRandom() : super.defaultPlatformRandom();
     }
 
     public final boolean isSdkAtLeast(final int sdk) {

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 /**
  * {@link ObjectEncoder} for a segmenter event.
@@ -12,18 +13,18 @@ public final class SegmenterEventEncoder implements ObjectEncoder {
 
   static {
     FieldDescriptor.Builder errorCodeBuilder = FieldDescriptor.builder("errorCode");
-    SegmenterEventTagBuilder errorCodeTag = new SegmenterEventTagBuilder();
+    AtProtobuf errorCodeTag = new AtProtobuf();
     errorCodeTag.tag(1);
     errorCodeBuilder.withProperty(errorCodeTag.build()).build();
     FieldDescriptor.Builder subjectSegmenterOptionsBuilder = FieldDescriptor.builder("subjectSegmenterOptions");
-    SegmenterEventTagBuilder subjectSegmenterOptionsTag = new SegmenterEventTagBuilder();
+    AtProtobuf subjectSegmenterOptionsTag = new AtProtobuf();
     subjectSegmenterOptionsTag.tag(2);
     subjectSegmenterOptionsBuilder.withProperty(subjectSegmenterOptionsTag.build()).build();
   }
 
   @Override
   public final void encode(Object model, Object objectEncoderContext) {
-    ObjectChecks.check(model);
+    ValueUtils.identity(model);
     ObjectEncoderContext localObjectEncoderContext = (ObjectEncoderContext) objectEncoderContext;
     // Always fails.
     throw null;

@@ -3,7 +3,9 @@ package unnamed;
 import java.util.AbstractSet;
 import java.util.Set;
 
-public abstract class SizedAbstractSet extends AbstractSet implements Set, KSetMarker {
+import kotlin.jvm.internal.markers.KMutableSet;
+
+public abstract class SizedAbstractSet extends AbstractSet implements Set, KMutableSet {
    /**
     * size is final; subclasses report their count through computeSize.
     */

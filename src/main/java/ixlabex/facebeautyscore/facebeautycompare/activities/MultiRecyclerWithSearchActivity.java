@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import ixlabex.facebeautyscore.facebeautycompare.Classes.BaseTask;
@@ -20,8 +21,6 @@ import ixlabex.facebeautyscore.facebeautycompare.databinding.ActivityMultiRecycl
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import unnamed.EdgeToEdgeSupport;
 
 /**
  * Builds a list from the strinarrray and fontcolors resources in a background task, shows it in a
@@ -38,7 +37,7 @@ public class MultiRecyclerWithSearchActivity extends BaseActivity implements Cat
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeSupport.enable(this);
+        EdgeToEdge.enable(this);
         binding = ActivityMultiRecyclerWithSearchBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
