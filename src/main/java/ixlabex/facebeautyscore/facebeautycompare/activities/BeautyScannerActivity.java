@@ -20,8 +20,13 @@ import com.google.mlkit.vision.face.FaceDetection;
 import com.google.mlkit.vision.face.FaceDetector;
 import com.google.mlkit.vision.face.FaceDetectorOptions;
 import com.google.mlkit.vision.face.FaceLandmark;
+import com.google.android.gms.tasks.Task;
+import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.CameraView;
-import com.otaliastudios.cameraview.b;
+import com.otaliastudios.cameraview.VideoResult;
+import com.otaliastudios.cameraview.controls.Audio;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.frame.Frame;
 
 import ixlabex.facebeautyscore.facebeautycompare.R;
 
@@ -32,19 +37,13 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.c80;
-import unnamed.ey4;
-import unnamed.hn4;
-import unnamed.hr3;
-import unnamed.ka3;
-import unnamed.ki0;
-import unnamed.li0;
-import unnamed.mn1;
-import unnamed.mp;
-import unnamed.nh2;
-import unnamed.uh2;
-import unnamed.vo1;
-import unnamed.we1;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 public final class BeautyScannerActivity extends BaseActivity {
 
@@ -58,7 +57,7 @@ public final class BeautyScannerActivity extends BaseActivity {
     private boolean isRecording = false; // Flag to prevent multiple recording starts
     private Face currentFace = null; // Current detected face
 
-    private final nh2 detector$delegate = uh2.a(BeautyScannerActivity::createDetector);
+    private final Lazy detector$delegate = LazyKt.lazy(BeautyScannerActivity::createDetector);
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -107,20 +106,20 @@ public final class BeautyScannerActivity extends BaseActivity {
 
     private void startCamera() {
         cameraView.setLifecycleOwner(this);
-        cameraView.setFacing(we1.FRONT);
-        cameraView.setAudio(mp.OFF);
+        cameraView.setFacing(Facing.FRONT);
+        cameraView.setAudio(Audio.OFF);
 
-        cameraView.p(new c80() {
+        cameraView.addCameraListener(new CameraListener() {
             // Registers the finished video and opens its preview
-            private void saveRecordedVideo(BeautyScannerActivity activity, b result) {
-                activity.currentVideoPath = result.a().getAbsolutePath();
+            private void saveRecordedVideo(BeautyScannerActivity activity, VideoResult result) {
+                activity.currentVideoPath = result.getFile().getAbsolutePath();
                 Log.d("BeautyScannerActivity", " currentVideoPath:: " + activity.currentVideoPath);
-                String[] paths = {result.a().getAbsolutePath()};
+                String[] paths = {result.getFile().getAbsolutePath()};
                 String[] mimeTypes = {"video/mp4"};
                 MediaScannerConnection.scanFile(activity, paths, mimeTypes, null);
-                Toast.makeText(activity, "Video saved to: " + result.a().getAbsolutePath(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "Video saved to: " + result.getFile().getAbsolutePath(), Toast.LENGTH_SHORT).show();
                 activity.startActivity(new Intent(activity, VideoPreviewActivity.class)
-                        .putExtra("extra_video_path", result.a().getAbsolutePath()));
+                        .putExtra("extra_video_path", result.getFile().getAbsolutePath()));
                 // The flag clears only once the video arrives, so a new scan cannot start while
                 // the previous file is still pending.
                 activity.isRecording = false;
@@ -128,7 +127,7 @@ public final class BeautyScannerActivity extends BaseActivity {
             }
 
             @Override
-            public void onVideoTaken(b result) {
+            public void onVideoTaken(VideoResult result) {
                 super.onVideoTaken(result);
                 // Switches to the UI thread before touching views or starting the preview
                 // activity.
@@ -136,35 +135,35 @@ public final class BeautyScannerActivity extends BaseActivity {
             }
         });
 
-        cameraView.q(frame -> processFrame(this, frame));
+        cameraView.addFrameProcessor(frame -> processFrame(this, frame));
     }
 
-    public static void processFrame(BeautyScannerActivity activity, mn1 frame) {
+    public static void processFrame(BeautyScannerActivity activity, Frame frame) {
         // Frames whose data is not a byte array are skipped, because the NV21 input below needs
         // raw bytes.
-        if (frame.c() != byte[].class) return;
-        byte[] data = (byte[]) frame.b();
-        int rotation = frame.d();
+        if (frame.getDataClass() != byte[].class) return;
+        byte[] data = (byte[]) frame.getData();
+        int rotation = frame.getRotationToUser();
 
         // Rotated frames swap the detected image's width and height
         if (rotation == 90 || rotation == 270) {
-            activity.imageWidth = frame.e().c();
-            activity.imageHeight = frame.e().e();
+            activity.imageWidth = frame.getSize().getHeight();
+            activity.imageHeight = frame.getSize().getWidth();
         } else {
-            activity.imageWidth = frame.e().e();
-            activity.imageHeight = frame.e().c();
+            activity.imageWidth = frame.getSize().getWidth();
+            activity.imageHeight = frame.getSize().getHeight();
         }
 
         // The detector gets the unrotated frame size plus the rotation, and applies the rotation
         // itself.
-        InputImage image = InputImage.fromByteArray(data, frame.e().e(), frame.e().c(), rotation, ImageFormat.NV21);
+        InputImage image = InputImage.fromByteArray(data, frame.getSize().getWidth(), frame.getSize().getHeight(), rotation, ImageFormat.NV21);
 
-        hn4 task = activity.getDetector().process(image);
-        vo1 listener = (facesResult) -> onFacesDetected(activity, (List) facesResult);
-        task.f((result) -> invokeListener(listener, result));
+        Task task = activity.getDetector().process(image);
+        Function1 listener = (facesResult) -> onFacesDetected(activity, (List) facesResult);
+        task.addOnSuccessListener((result) -> invokeListener(listener, result));
     }
 
-    public static ey4 onFacesDetected(BeautyScannerActivity activity, List faces) {
+    public static Unit onFacesDetected(BeautyScannerActivity activity, List faces) {
         if (!faces.isEmpty()) {
             // Only the first detected face is used.
             Face face = (Face) faces.get(0);
@@ -179,10 +178,10 @@ public final class BeautyScannerActivity extends BaseActivity {
         } else if (!activity.isRecording) {
             activity.handler.post(() -> clearPartRect(activity));
         }
-        return ey4.a;
+        return Unit.INSTANCE;
     }
 
-    public static void invokeListener(vo1 listener, Object result) {
+    public static void invokeListener(Function1 listener, Object result) {
         listener.invoke(result);
     }
 
@@ -198,19 +197,19 @@ public final class BeautyScannerActivity extends BaseActivity {
         if (currentFace == null) return;
 
         // Parts highlighted during the scan
-        List<ka3> baseSequence = li0.p(new ka3[]{
-                new ka3(FaceLandmark.LEFT_EYE, "YOUR LEFT EYE"),
-                new ka3(-1, "YOUR LEFT EYEBROW"),
-                new ka3(FaceLandmark.RIGHT_EYE, "YOUR RIGHT EYE"),
-                new ka3(-2, "YOUR RIGHT EYEBROW"),
-                new ka3(FaceLandmark.NOSE_BASE, "YOUR NOSE"),
-                new ka3(FaceLandmark.MOUTH_LEFT, "YOUR MOUTH")
+        List<Pair> baseSequence = CollectionsKt.listOf(new Pair[]{
+                new Pair(FaceLandmark.LEFT_EYE, "YOUR LEFT EYE"),
+                new Pair(-1, "YOUR LEFT EYEBROW"),
+                new Pair(FaceLandmark.RIGHT_EYE, "YOUR RIGHT EYE"),
+                new Pair(-2, "YOUR RIGHT EYEBROW"),
+                new Pair(FaceLandmark.NOSE_BASE, "YOUR NOSE"),
+                new Pair(FaceLandmark.MOUTH_LEFT, "YOUR MOUTH")
         });
 
         // Create a combined sequence of three shuffled rounds
-        List<ka3> sequence = new ArrayList<>();
+        List<Pair> sequence = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            sequence.addAll((Collection) ki0.f(baseSequence));
+            sequence.addAll((Collection) CollectionsKt.shuffled(baseSequence));
         }
 
         FaceLandmark leftEye = currentFace.getLandmark(FaceLandmark.LEFT_EYE);
@@ -220,7 +219,7 @@ public final class BeautyScannerActivity extends BaseActivity {
         // MOUTH_BOTTOM can be absent; the left corner keeps the ratio path usable.
         if (mouth == null) mouth = currentFace.getLandmark(FaceLandmark.MOUTH_LEFT);
 
-        ka3 finalStep;
+        Pair finalStep;
 
         if (leftEye != null && rightEye != null && nose != null && mouth != null) {
             PointF l = leftEye.getPosition();
@@ -254,7 +253,7 @@ public final class BeautyScannerActivity extends BaseActivity {
         sequence.add(finalStep);
 
         // Start at the first element and run a one-by-one highlight sequence
-        hr3 index = new hr3();
+        Ref.IntRef index = new Ref.IntRef();
         // The face captured here is used for the whole sequence, even though detection keeps
         // replacing currentFace while it runs.
         highlightNextPart(index, sequence, this, finalStep, currentFace);
@@ -291,15 +290,15 @@ public final class BeautyScannerActivity extends BaseActivity {
      * Runs once per step on the main handler. The shared counter object carries the position from
      * one posted call to the next.
      */
-    private static void highlightNextPart(hr3 index, List sequence, BeautyScannerActivity activity, ka3 finalStep, Face face) {
+    private static void highlightNextPart(Ref.IntRef index, List sequence, BeautyScannerActivity activity, Pair finalStep, Face face) {
         PointF position;
         int landmarkType;
         String label;
 
-        if (index.a >= sequence.size()) {
+        if (index.element >= sequence.size()) {
             // Done with all parts
             activity.scanningText.setVisibility(View.GONE);
-            activity.resultText.setText((CharSequence) finalStep.d());
+            activity.resultText.setText((CharSequence) finalStep.getSecond());
             activity.resultText.setVisibility(View.VISIBLE);
             activity.overlay.setPartRect(null);
 
@@ -308,9 +307,9 @@ public final class BeautyScannerActivity extends BaseActivity {
             return;
         }
 
-        ka3 step = (ka3) sequence.get(index.a);
-        landmarkType = ((Number) step.a()).intValue();
-        label = (String) step.b();
+        Pair step = (Pair) sequence.get(index.element);
+        landmarkType = ((Number) step.getFirst()).intValue();
+        label = (String) step.getSecond();
         PointF pos = null;
         if (landmarkType >= 0) {
             FaceLandmark landmark = face.getLandmark(landmarkType);
@@ -337,17 +336,17 @@ public final class BeautyScannerActivity extends BaseActivity {
         }
 
         // advance index
-        index.a++;
+        index.element++;
         // After the increment, index equals size - 1 only when the next step is the appended final
         // part. So the final pick waits 400 ms instead of 150. With 19 steps the highlight phase
         // takes 18 x 150 + 400 = 3100 ms.
-        boolean isNearEnd = index.a == sequence.size() - 1;
+        boolean isNearEnd = index.element == sequence.size() - 1;
         long delay = isNearEnd ? 400L : 150L;
-        ka3 finalStepRef = finalStep;
+        Pair finalStepRef = finalStep;
         activity.handler.postDelayed(() -> continueHighlight(index, sequence, activity, finalStepRef, face), delay);
     }
 
-    public static void continueHighlight(hr3 index, List sequence, BeautyScannerActivity activity, ka3 finalStep, Face face) {
+    public static void continueHighlight(Ref.IntRef index, List sequence, BeautyScannerActivity activity, Pair finalStep, Face face) {
         highlightNextPart(index, sequence, activity, finalStep, face);
     }
 
@@ -516,11 +515,11 @@ public final class BeautyScannerActivity extends BaseActivity {
         File videoFile = new File(videoDir, "BeautyScanner_" + timestamp + ".mp4");
         currentVideoPath = videoFile.getAbsolutePath();
 
-        cameraView.L(videoFile);
+        cameraView.takeVideo(videoFile);
     }
 
     private void stopVideoRecording() {
-        cameraView.I();
+        cameraView.stopVideo();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package ixlabex.facebeautyscore.facebeautycompare.activities;
 
-import unnamed.aa1;
-import unnamed.ba1;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum FacePartType {
     LEFT_EYE,
@@ -13,12 +13,12 @@ public enum FacePartType {
     RIGHT_EYEBROW,
     EYEBROWS;
 
-    public static aa1 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
     /**
      * Built once from values(), in declaration order.
      */
-    private static final aa1 $ENTRIES = ba1.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -17,8 +17,7 @@ import ixlabex.facebeautyscore.facebeautycompare.R;
 import java.io.File;
 
 import unnamed.AdsHelper;
-import unnamed.BaseActivity;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class VideoPreviewActivity extends BaseActivity {
 

@@ -1,0 +1,164 @@
+package ixlabex.facebeautyscore.facebeautycompare.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ImageFormat;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.VideoView;
+
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.VideoResult;
+import com.otaliastudios.cameraview.engine.CameraEngine;
+import com.otaliastudios.cameraview.engine.offset.Angles;
+import com.otaliastudios.cameraview.frame.ByteBufferFrameManager;
+import com.otaliastudios.cameraview.frame.Frame;
+import com.otaliastudios.cameraview.size.Size;
+
+import ixlabex.facebeautyscore.facebeautycompare.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Beauty scanner (job 15): frames from CameraView reach the face stand-in; a taken video opens the preview. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BeautyScannerTest {
+
+    @Test
+    public void drawnFaceFrameShowsFaceBoxOnOverlay() throws Exception {
+        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication());
+        BeautyScannerActivity activity = Robolectric.buildActivity(BeautyScannerActivity.class).setup().visible().get();
+        FaceOverlay overlay = activity.findViewById(R.id.overlay);
+        assertEquals(0, greenPixels(overlay));
+
+        int w = 320, h = 240;
+        ByteBufferFrameManager frames = new ByteBufferFrameManager(1, null);
+        frames.setUp(ImageFormat.NV21, new Size(w, h), new Angles());
+        Frame frame = frames.getFrame(nv21(drawnFace(w, h)), 0);
+        engineCallbacks(activity).dispatchFrame(frame);
+
+        // The frame processor runs on CameraView's executor; its results come back on the main looper.
+        long end = System.currentTimeMillis() + 10000;
+        while (greenPixels(overlay) == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(greenPixels(overlay) > 100);
+    }
+
+    @Test
+    public void takenVideoOpensPreviewThatSharesIt() throws Exception {
+        ActivityController<BeautyScannerActivity> scanner = Robolectric.buildActivity(BeautyScannerActivity.class).setup();
+        File dir = scanner.get().getExternalFilesDir("Movies");
+        dir.mkdirs();
+        File video = new File(dir, "BeautyScanner_test.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[64]);
+        }
+        Constructor<VideoResult.Stub> stubs = VideoResult.Stub.class.getDeclaredConstructor();
+        stubs.setAccessible(true);
+        VideoResult.Stub stub = stubs.newInstance();
+        stub.file = video;
+        engineCallbacks(scanner.get()).dispatchOnVideoTaken(stub);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent open = shadowOf(scanner.get()).getNextStartedActivity();
+        assertEquals(VideoPreviewActivity.class.getName(), open.getComponent().getClassName());
+        VideoPreviewActivity preview = Robolectric.buildActivity(VideoPreviewActivity.class, open).setup().get();
+        VideoView player = preview.findViewById(R.id.videoPreview);
+        assertEquals(Uri.fromFile(video).toString(), shadowOf(player).getVideoURIString());
+        preview.findViewById(R.id.btnPreview).performClick();
+        assertTrue(player.isPlaying());
+        preview.findViewById(R.id.btnShare).performClick();
+
+        Intent chooser = shadowOf(preview).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("video/mp4", share.getType());
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertNotNull(uri);
+        assertEquals("content", uri.getScheme());
+        assertTrue(uri.getPath().endsWith("BeautyScanner_test.mp4"));
+    }
+
+    /** What the camera engine calls back into CameraView with. */
+    private static CameraEngine.Callback engineCallbacks(BeautyScannerActivity activity) throws Exception {
+        Field f = CameraView.class.getDeclaredField("mCameraCallbacks");
+        f.setAccessible(true);
+        return (CameraEngine.Callback) f.get(activity.findViewById(R.id.cameraView));
+    }
+
+    private static int greenPixels(FaceOverlay overlay) {
+        Bitmap shot = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888);
+        overlay.draw(new Canvas(shot));
+        int n = 0;
+        for (int y = 0; y < shot.getHeight(); y++) {
+            for (int x = 0; x < shot.getWidth(); x++) {
+                int p = shot.getPixel(x, y);
+                if (Color.green(p) > 200 && Color.red(p) < 60 && Color.blue(p) < 60 && Color.alpha(p) > 100) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    /** A skin-coloured oval on a plain background, dark eyes and brows, red lips. */
+    static Bitmap drawnFace(int w, int h) {
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(bitmap);
+        c.drawColor(Color.rgb(40, 90, 160));
+        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+        float cx = w / 2f, cy = h / 2f, fw = h * 0.32f, fh = h * 0.42f;
+        p.setColor(Color.rgb(225, 170, 140));
+        c.drawOval(cx - fw, cy - fh, cx + fw, cy + fh, p);
+        p.setColor(Color.rgb(30, 25, 20));
+        for (int s = -1; s <= 1; s += 2) {
+            float ex = cx + s * fw * 0.42f, ey = cy - fh * 0.2f;
+            c.drawOval(ex - fw * 0.16f, ey - fh * 0.06f, ex + fw * 0.16f, ey + fh * 0.06f, p);
+            c.drawRect(ex - fw * 0.22f, ey - fh * 0.26f, ex + fw * 0.22f, ey - fh * 0.19f, p);
+        }
+        p.setColor(Color.rgb(200, 30, 40));
+        c.drawOval(cx - fw * 0.4f, cy + fh * 0.42f, cx + fw * 0.4f, cy + fh * 0.6f, p);
+        return bitmap;
+    }
+
+    /** The bitmap as an NV21 camera frame. */
+    private static byte[] nv21(Bitmap bitmap) {
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        byte[] out = new byte[w * h * 3 / 2];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int px = bitmap.getPixel(x, y);
+                int r = Color.red(px), g = Color.green(px), b = Color.blue(px);
+                out[y * w + x] = (byte) Math.max(0, Math.min(255, (66 * r + 129 * g + 25 * b + 128 >> 8) + 16));
+                if ((x & 1) == 0 && (y & 1) == 0) {
+                    int uv = w * h + (y >> 1) * w + x;
+                    out[uv] = (byte) Math.max(0, Math.min(255, (112 * r - 94 * g - 18 * b + 128 >> 8) + 128));
+                    out[uv + 1] = (byte) Math.max(0, Math.min(255, (-38 * r - 74 * g + 112 * b + 128 >> 8) + 128));
+                }
+            }
+        }
+        return out;
+    }
+}
