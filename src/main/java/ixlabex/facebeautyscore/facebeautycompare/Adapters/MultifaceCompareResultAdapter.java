@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ixlabex.facebeautyscore.facebeautycompare.Classes.Tvg;
@@ -19,8 +20,6 @@ import ixlabex.facebeautyscore.facebeautycompare.databinding.RowlayoutMulticropr
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.ContextColors;
 
 /**
  * Ranks faces by list position. Position 0 is the header row, and positions 1 and up are runner-up
@@ -95,12 +94,12 @@ public class MultifaceCompareResultAdapter extends RecyclerView.Adapter {
                     holder2.rowlayoutSizeSmallBinding.imgCrown.setBackgroundResource(R.drawable.silver_crown);
                     resultUpperTxt = "st";
                     holder2.rowlayoutSizeSmallBinding.ivMedal.setVisibility(View.VISIBLE);
-                    holder2.rowlayoutSizeSmallBinding.ivMedal.setImageDrawable(ContextColors.getDrawable(context, R.drawable.silver_medal));
+                    holder2.rowlayoutSizeSmallBinding.ivMedal.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.silver_medal));
                 } else if (i == 2) {
                     holder2.rowlayoutSizeSmallBinding.imgCrown.setBackgroundResource(R.drawable.bronze_crown);
                     resultUpperTxt = "nd";
                     holder2.rowlayoutSizeSmallBinding.ivMedal.setVisibility(View.VISIBLE);
-                    holder2.rowlayoutSizeSmallBinding.ivMedal.setImageDrawable(ContextColors.getDrawable(context, R.drawable.bronze_medal));
+                    holder2.rowlayoutSizeSmallBinding.ivMedal.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.bronze_medal));
                 } else if (i > 2) {
                     holder2.rowlayoutSizeSmallBinding.imgCrown.setVisibility(View.INVISIBLE);
                     holder2.rowlayoutSizeSmallBinding.ivMedal.setVisibility(View.INVISIBLE);

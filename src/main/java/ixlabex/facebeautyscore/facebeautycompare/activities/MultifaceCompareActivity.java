@@ -168,7 +168,7 @@ public class MultifaceCompareActivity extends BaseActivity {
 
         // Three vertical columns of cropped faces.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.c0(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 
         binding.rvCroppedImages.setLayoutManager(layoutManager);
         binding.rvCroppedImages.setAdapter(facePhotoAdapter);

@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +30,11 @@ import com.darwin.viola.still.model.CropAlgorithm;
 import com.darwin.viola.still.model.FaceDetectionError;
 import com.darwin.viola.still.model.FaceOptions;
 import com.darwin.viola.still.model.Result;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceContour;
@@ -58,13 +64,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import unnamed.EdgeToEdgeUtil;
-import unnamed.OnBackPressedCallback;
-import unnamed.OnFailureListener;
-import unnamed.OnSuccessListener;
-import unnamed.ReviewManager;
-import unnamed.ReviewManagerFactory;
 
 public class MultifaceCompareResultActivity extends BaseActivity {
     static int detectedFaces;
@@ -149,7 +148,7 @@ public class MultifaceCompareResultActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeUtil.enable(this);
+        EdgeToEdge.enable(this);
         binding = ActivityMultifacecompareresultBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setUpEdgeToEdge(findViewById(R.id.main), getWindow());
@@ -351,8 +350,8 @@ public class MultifaceCompareResultActivity extends BaseActivity {
                                     BeautyRatio.isFaceInclined = true;
                                 }
                                 List<PointF> left_eye_contourPoints = face.getContour(FaceContour.LEFT_EYE).getPoints();
-                                List<Float> leftEyePointsY = new ArrayList();
-                                List<Float> leftEyePointsX = new ArrayList();
+                                ArrayList<Float> leftEyePointsY = new ArrayList();
+                                ArrayList<Float> leftEyePointsX = new ArrayList();
                                 for (int j = 0; j < left_eye_contourPoints.size(); j++) {
                                     leftEyePointsY.add(left_eye_contourPoints.get(j).y);
                                     leftEyePointsX.add(left_eye_contourPoints.get(j).x);
@@ -366,8 +365,8 @@ public class MultifaceCompareResultActivity extends BaseActivity {
                                 BeautyRatio.LEIX = BeautyRatio.maxArray(leftEyePointsX);
                                 BeautyRatio.LEMY = (BeautyRatio.LETY + BeautyRatio.LEBY) / 2.0f;
                                 List<PointF> right_eye_contourPoints = face.getContour(FaceContour.RIGHT_EYE).getPoints();
-                                List<Float> rightEyePointsX = new ArrayList();
-                                List<Float> rightEyePointsY = new ArrayList();
+                                ArrayList<Float> rightEyePointsX = new ArrayList();
+                                ArrayList<Float> rightEyePointsY = new ArrayList();
                                 for (int j2 = 0; j2 < right_eye_contourPoints.size(); j2++) {
                                     rightEyePointsY.add(right_eye_contourPoints.get(j2).y);
                                     rightEyePointsX.add(right_eye_contourPoints.get(j2).x);
@@ -391,8 +390,8 @@ public class MultifaceCompareResultActivity extends BaseActivity {
                                 for (int j4 = 0; j4 < right_eyebrow_bottom_contourPoints.size(); j4++) {
                                 }
                                 List<PointF> face_contourPoints = face.getContour(FaceContour.FACE).getPoints();
-                                List<Float> face_contourPointsX = new ArrayList();
-                                List<Float> face_contourPointsy = new ArrayList();
+                                ArrayList<Float> face_contourPointsX = new ArrayList();
+                                ArrayList<Float> face_contourPointsy = new ArrayList();
                                 for (int j5 = 0; j5 < face_contourPoints.size(); j5++) {
                                     // X and Y are filtered separately: a coordinate is kept only
                                     // when it is nonzero and larger than the point's index. The
@@ -429,8 +428,8 @@ public class MultifaceCompareResultActivity extends BaseActivity {
                                 List<PointF> left_eyebrow_top_contourPoints = face.getContour(FaceContour.LEFT_EYEBROW_TOP).getPoints();
                                 List<PointF> right_eyebrow_top_contourPoints = face.getContour(FaceContour.RIGHT_EYEBROW_TOP).getPoints();
                                 List<PointF> lower_lip_top_contourPoints = face.getContour(FaceContour.LOWER_LIP_TOP).getPoints();
-                                List<Float> lower_lip_top_contourPointsY = new ArrayList();
-                                List<Float> lower_lip_top_contourPointsX = new ArrayList();
+                                ArrayList<Float> lower_lip_top_contourPointsY = new ArrayList();
+                                ArrayList<Float> lower_lip_top_contourPointsX = new ArrayList();
                                 for (int j8 = 0; j8 < lower_lip_top_contourPoints.size(); j8++) {
                                     lower_lip_top_contourPointsY.add(lower_lip_top_contourPoints.get(j8).y);
                                     lower_lip_top_contourPointsX.add(lower_lip_top_contourPoints.get(j8).x);
@@ -442,8 +441,8 @@ public class MultifaceCompareResultActivity extends BaseActivity {
                                 BeautyRatio.LMTY = BeautyRatio.maxArray(lower_lip_top_contourPointsY);
                                 BeautyRatio.lip_lower_min_y = BeautyRatio.maxArray(lower_lip_top_contourPointsY);
                                 List<PointF> lower_lip_bottom_contourPoints = face.getContour(FaceContour.LOWER_LIP_BOTTOM).getPoints();
-                                List<Float> lower_lip_bottom_contourPointsY = new ArrayList();
-                                List<Float> lower_lip_bottom_contourPointsX = new ArrayList();
+                                ArrayList<Float> lower_lip_bottom_contourPointsY = new ArrayList();
+                                ArrayList<Float> lower_lip_bottom_contourPointsX = new ArrayList();
                                 for (int j9 = 0; j9 < lower_lip_bottom_contourPoints.size(); j9++) {
                                     lower_lip_bottom_contourPointsX.add(lower_lip_bottom_contourPoints.get(j9).x);
                                     lower_lip_bottom_contourPointsY.add(lower_lip_bottom_contourPoints.get(j9).y);
@@ -457,16 +456,16 @@ public class MultifaceCompareResultActivity extends BaseActivity {
                                 BeautyRatio.lip_lower_max_y = BeautyRatio.maxArray(lower_lip_bottom_contourPointsY);
                                 BeautyRatio.lip_lower_thickness = Math.abs(BeautyRatio.lip_lower_max_y - BeautyRatio.lip_lower_min_y);
                                 List<PointF> upper_lip_top_contourPoints = face.getContour(FaceContour.UPPER_LIP_TOP).getPoints();
-                                List<Float> upper_lip_top_contourPointsX = new ArrayList();
-                                List<Float> upper_lip_top_contourPointsY = new ArrayList();
+                                ArrayList<Float> upper_lip_top_contourPointsX = new ArrayList();
+                                ArrayList<Float> upper_lip_top_contourPointsY = new ArrayList();
                                 for (int j11 = 0; j11 < upper_lip_top_contourPoints.size(); j11++) {
                                     upper_lip_top_contourPointsX.add(upper_lip_top_contourPoints.get(j11).x);
                                     upper_lip_top_contourPointsY.add(upper_lip_top_contourPoints.get(j11).y);
                                 }
                                 BeautyRatio.lip_upper_min_Y = BeautyRatio.minArray(upper_lip_top_contourPointsY);
                                 List<PointF> upper_lip_bottom_contourPoints = face.getContour(FaceContour.UPPER_LIP_BOTTOM).getPoints();
-                                List<Float> upper_lip_bottom_contourPointsY = new ArrayList();
-                                List<Float> upper_lip_bottom_contourPointsX = new ArrayList();
+                                ArrayList<Float> upper_lip_bottom_contourPointsY = new ArrayList();
+                                ArrayList<Float> upper_lip_bottom_contourPointsX = new ArrayList();
                                 for (int j12 = 0; j12 < upper_lip_bottom_contourPoints.size(); j12++) {
                                     upper_lip_bottom_contourPointsX.add(upper_lip_bottom_contourPoints.get(j12).x);
                                     upper_lip_bottom_contourPointsY.add(upper_lip_bottom_contourPoints.get(j12).y);
@@ -495,8 +494,8 @@ public class MultifaceCompareResultActivity extends BaseActivity {
                                 BeautyRatio.LMX = BeautyRatio.mouthMinX;
                                 BeautyRatio.RMX = BeautyRatio.mouthMaxX;
                                 List<PointF> noseBridgeNoseBottom_contourPoints = face.getContour(FaceContour.NOSE_BOTTOM).getPoints();
-                                List<Float> noseBridgeNoseBottom_contourPointsX = new ArrayList();
-                                List<Float> noseBridgeNoseBottom_contourPointsY = new ArrayList();
+                                ArrayList<Float> noseBridgeNoseBottom_contourPointsX = new ArrayList();
+                                ArrayList<Float> noseBridgeNoseBottom_contourPointsY = new ArrayList();
                                 for (int j13 = 0; j13 < noseBridgeNoseBottom_contourPoints.size(); j13++) {
                                     noseBridgeNoseBottom_contourPointsX.add(noseBridgeNoseBottom_contourPoints.get(j13).x);
                                     noseBridgeNoseBottom_contourPointsY.add(noseBridgeNoseBottom_contourPoints.get(j13).y);
@@ -507,7 +506,7 @@ public class MultifaceCompareResultActivity extends BaseActivity {
                                 // NBX is the midpoint of the outermost nose-bottom X values; for
                                 // example, 130 and 170 give 150.
                                 BeautyRatio.NBX = (BeautyRatio.RNX + BeautyRatio.LNX) / 2.0f;
-                                List<Float> noseBridge_contourPointsY = new ArrayList();
+                                ArrayList<Float> noseBridge_contourPointsY = new ArrayList();
                                 List<PointF> noseBridge_contourPoints = face.getContour(FaceContour.NOSE_BRIDGE).getPoints();
                                 for (int j14 = 0; j14 < noseBridge_contourPoints.size(); j14++) {
                                     noseBridge_contourPointsY.add(noseBridge_contourPoints.get(j14).y);
