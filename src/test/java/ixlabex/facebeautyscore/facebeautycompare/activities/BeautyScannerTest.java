@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
-import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.VideoView;
@@ -54,7 +53,7 @@ public class BeautyScannerTest {
         int w = 320, h = 240;
         ByteBufferFrameManager frames = new ByteBufferFrameManager(1, null);
         frames.setUp(ImageFormat.NV21, new Size(w, h), new Angles());
-        Frame frame = frames.getFrame(nv21(drawnFace(w, h)), 0);
+        Frame frame = frames.getFrame(nv21(DrawnFaces.picture(w, h, h * 0.84f, w / 2f)), 0);
         engineCallbacks(activity).dispatchFrame(frame);
 
         // The frame processor runs on CameraView's executor; its results come back on the main looper.
@@ -121,26 +120,6 @@ public class BeautyScannerTest {
             }
         }
         return n;
-    }
-
-    /** A skin-coloured oval on a plain background, dark eyes and brows, red lips. */
-    static Bitmap drawnFace(int w, int h) {
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(bitmap);
-        c.drawColor(Color.rgb(40, 90, 160));
-        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-        float cx = w / 2f, cy = h / 2f, fw = h * 0.32f, fh = h * 0.42f;
-        p.setColor(Color.rgb(225, 170, 140));
-        c.drawOval(cx - fw, cy - fh, cx + fw, cy + fh, p);
-        p.setColor(Color.rgb(30, 25, 20));
-        for (int s = -1; s <= 1; s += 2) {
-            float ex = cx + s * fw * 0.42f, ey = cy - fh * 0.2f;
-            c.drawOval(ex - fw * 0.16f, ey - fh * 0.06f, ex + fw * 0.16f, ey + fh * 0.06f, p);
-            c.drawRect(ex - fw * 0.22f, ey - fh * 0.26f, ex + fw * 0.22f, ey - fh * 0.19f, p);
-        }
-        p.setColor(Color.rgb(200, 30, 40));
-        c.drawOval(cx - fw * 0.4f, cy + fh * 0.42f, cx + fw * 0.4f, cy + fh * 0.6f, p);
-        return bitmap;
     }
 
     /** The bitmap as an NV21 camera frame. */
