@@ -3,29 +3,30 @@ package ixlabex.facebeautyscore.facebeautycompare.activities;
 import android.graphics.PointF;
 import android.graphics.Rect;
 
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
+
 import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceDetection;
 import com.google.mlkit.vision.face.FaceDetector;
 import com.google.mlkit.vision.face.FaceDetectorOptions;
 import com.google.mlkit.vision.face.FaceLandmark;
 
-import unnamed.FaceDetectedCallback;
-import unnamed.FrameAnalyzer;
-import unnamed.ImageFrame;
-import unnamed.nh2;
-import unnamed.uh2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Frame analyzer built on ML Kit face detection. The detector comes from the supplier passed to
- * uh2.a and is read through faceDetectorDelegate.
+ * LazyKt.lazy and is read through faceDetectorDelegate.
  */
-public final class FaceAnalyzer implements FrameAnalyzer {
-    private final FaceDetectedCallback onFaceDetected;
-    private final nh2 faceDetectorDelegate;
+public final class FaceAnalyzer implements ImageAnalysis.Analyzer {
+    private final Function1 onFaceDetected;
+    private final Lazy faceDetectorDelegate;
 
-    public FaceAnalyzer(FaceDetectedCallback onFaceDetected) {
+    public FaceAnalyzer(Function1 onFaceDetected) {
         this.onFaceDetected = onFaceDetected;
-        this.faceDetectorDelegate = uh2.a(FaceAnalyzer::createFaceDetector);
+        this.faceDetectorDelegate = LazyKt.lazy(FaceAnalyzer::createFaceDetector);
     }
 
     /**
@@ -52,7 +53,7 @@ public final class FaceAnalyzer implements FrameAnalyzer {
 
     }
 
-    public void analyze(ImageFrame image) {
+    public void analyze(ImageProxy image) {
         if (image.getImage() != null) {
             image.getImageInfo();
             throw null;
