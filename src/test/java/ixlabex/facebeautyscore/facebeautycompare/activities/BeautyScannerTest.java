@@ -12,6 +12,8 @@ import android.graphics.Color;
 import android.graphics.ImageFormat;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.google.mlkit.common.sdkinternal.MlKitContext;
@@ -29,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +66,16 @@ public class BeautyScannerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(greenPixels(overlay) > 100);
+
+        // Record: a question, then the scan highlights the face parts one by one, then names one.
+        activity.findViewById(R.id.recordButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.scanningText).getVisibility());
+        assertTrue(greenPixels(overlay) > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        TextView result = activity.findViewById(R.id.resultText);
+        assertEquals(View.VISIBLE, result.getVisibility());
+        assertTrue(result.getText().toString().startsWith("YOUR "));
     }
 
     @Test
