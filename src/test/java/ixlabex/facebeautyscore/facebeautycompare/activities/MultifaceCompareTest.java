@@ -1,0 +1,95 @@
+package ixlabex.facebeautyscore.facebeautycompare.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+
+import ixlabex.facebeautyscore.facebeautycompare.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Multi-face ranking (job 14): every face of one photo is cropped, scored and ranked. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MultifaceCompareTest {
+
+    @Test
+    public void threeFacesGiveThreeCropsRankedWithScores() throws Exception {
+        MultifaceCompareActivity crops = open(DrawnFaces.picture(900, 300, 200, 150, 450, 750));
+        RecyclerView grid = crops.findViewById(R.id.rvCroppedImages);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3 ? grid : null);
+
+        crops.findViewById(R.id.btCompare).performClick();
+        Intent compare = shadowOf(crops).getNextStartedActivity();
+        assertEquals(MultifaceCompareResultActivity.class.getName(), compare.getComponent().getClassName());
+        MultifaceCompareResultActivity result = Robolectric.buildActivity(MultifaceCompareResultActivity.class, compare).setup().visible().get();
+        RecyclerView ranked = result.findViewById(R.id.rvCroppedImages);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, ranked.getAdapter().getItemCount());
+        float last = Float.MAX_VALUE;
+        for (int i = 0; i < 3; i++) {
+            RecyclerView.ViewHolder row = ranked.findViewHolderForAdapterPosition(i);
+            float score = Float.parseFloat(((TextView) row.itemView.findViewById(R.id.tvAge)).getText().toString());
+            // 1 and 2 are the screen's markers for a crop it could not measure.
+            assertTrue("score " + score, score > 2 && score <= last);
+            last = score;
+        }
+        View second = ranked.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(((TextView) second.findViewById(R.id.tvtitleresult)).getText().toString().startsWith("1st"));
+        assertEquals(View.VISIBLE, second.findViewById(R.id.iv_medal).getVisibility());
+    }
+
+    @Test
+    public void oneFaceIsRefused() throws Exception {
+        MultifaceCompareActivity crops = open(DrawnFaces.picture(600, 300, 200, 300));
+        waitFor(() -> crops.isFinishing() ? crops : null);
+        assertEquals(crops.getString(R.string.plaseselectvalidphoto), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static MultifaceCompareActivity open(Bitmap picture) throws Exception {
+        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication());
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "group.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultifaceCompareActivity.class)
+                .putExtra("MAINFACEANALYZER_STRINGPATH", Uri.fromFile(file).toString());
+        return Robolectric.buildActivity(MultifaceCompareActivity.class, intent).setup().get();
+    }
+
+    private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = check.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+}
