@@ -46,17 +46,17 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import unnamed.AdCloseListener;
 import unnamed.ActivityResultCallback;
 import unnamed.AdsHelper;
 import unnamed.ErrorLogger;
 import unnamed.GetContentContract;
-import unnamed.PermissionHelper;
 import unnamed.StartActivityForResultContract;
 import unnamed.c4;
 
-public class FaceVerificationActivity extends BaseActivity implements View.OnClickListener, PermissionHelper.PermissionCallbacks {
+public class FaceVerificationActivity extends BaseActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
     ActivityFaceVerificationBinding binding;
     public ArrayList<String> mImagePaths;
     File cameraImage;
@@ -196,17 +196,17 @@ public class FaceVerificationActivity extends BaseActivity implements View.OnCli
     }
 
     private boolean hasCameraPermission() {
-        return PermissionHelper.hasPermissions(this, CAMERA_PERMISSIONS);
+        return EasyPermissions.hasPermissions(this, CAMERA_PERMISSIONS);
     }
 
     public void cameraTask() {
         // Check for camera permissions
         Log.e("2yyy", "onClick: 2");
-        if (PermissionHelper.hasPermissions(this, Manifest.permission.CAMERA)) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             captureFromCamera();
         } else {
             // this will ask for permission
-            PermissionHelper.requestPermissions(this, getString(R.string.rationale_camera), RC_CAMERA_PERM, Manifest.permission.CAMERA);
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_camera), RC_CAMERA_PERM, Manifest.permission.CAMERA);
         }
     }
 
@@ -241,7 +241,7 @@ public class FaceVerificationActivity extends BaseActivity implements View.OnCli
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Opens app settings only when the permission can no longer be requested in a dialog.
-        if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this).build().show();
         }
     }
@@ -492,9 +492,9 @@ public class FaceVerificationActivity extends BaseActivity implements View.OnCli
         // From API 33 (TIRAMISU) image reading needs READ_MEDIA_IMAGES; older versions use
         // READ_EXTERNAL_STORAGE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            return PermissionHelper.hasPermissions(FaceVerificationActivity.this, READ_WRITE_STORAGE_33);
+            return EasyPermissions.hasPermissions(FaceVerificationActivity.this, READ_WRITE_STORAGE_33);
         } else {
-            return PermissionHelper.hasPermissions(this, READ_WRITE_STORAGE);
+            return EasyPermissions.hasPermissions(this, READ_WRITE_STORAGE);
         }
     }
 
@@ -550,9 +550,9 @@ public class FaceVerificationActivity extends BaseActivity implements View.OnCli
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Forwards the result so PermissionHelper can call onPermissionsGranted or
+        // Forwards the result so EasyPermissions can call onPermissionsGranted or
         // onPermissionsDenied.
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

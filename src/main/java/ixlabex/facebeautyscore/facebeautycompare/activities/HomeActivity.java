@@ -24,17 +24,17 @@ import ixlabex.facebeautyscore.facebeautycompare.utils.SubscriptionManager;
 import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import unnamed.AdCloseListener;
 import unnamed.AdsHelper;
-import unnamed.PermissionHelper;
 
 /**
  * Home screen with the feature cards, the share, privacy and rate buttons, the premium banner and
  * the ad slot. It implements the permission listener so the result of the notification permission
  * request comes back here.
  */
-public class HomeActivity extends BaseActivity implements PermissionHelper.PermissionResultListener {
+public class HomeActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
     ActivityHomeBinding binding;
     /**
      * Request code for the POST_NOTIFICATIONS request in postNotification, despite the camera
@@ -49,12 +49,12 @@ public class HomeActivity extends BaseActivity implements PermissionHelper.Permi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // PermissionHelper dispatches the result to onPermissionsGranted or onPermissionsDenied on
+        // EasyPermissions dispatches the result to onPermissionsGranted or onPermissionsDenied on
         // this activity.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Forward results to the permission helper
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**
@@ -69,7 +69,7 @@ public class HomeActivity extends BaseActivity implements PermissionHelper.Permi
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // Only a permanent denial leads to the settings dialog. After a plain denial, the next
         // card tap asks again.
-        if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             // If the user has denied the permissions permanently, show a dialog that explains why the app needs them.
             new AppSettingsDialog.Builder(this).build().show();
         }
@@ -364,11 +364,11 @@ public class HomeActivity extends BaseActivity implements PermissionHelper.Permi
     public boolean postNotification() {
         Log.e("2yyy", "onClick: 2");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (PermissionHelper.hasPermissions(this, Manifest.permission.POST_NOTIFICATIONS)) {
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.POST_NOTIFICATIONS)) {
                 return true;
             } else {
                 // The rationale text reuses the camera rationale string.
-                PermissionHelper.requestPermissions(this, getString(R.string.rationale_camera), RC_CAMERA_PERM, Manifest.permission.POST_NOTIFICATIONS);
+                EasyPermissions.requestPermissions(this, getString(R.string.rationale_camera), RC_CAMERA_PERM, Manifest.permission.POST_NOTIFICATIONS);
                 return false;
             }
         } else {
