@@ -7,26 +7,26 @@ import android.os.Handler
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryProductDetailsResult
+import com.android.billingclient.api.QueryPurchasesParams
 import com.google.android.material.snackbar.Snackbar
 import ixlabex.facebeautyscore.facebeautycompare.R
 import ixlabex.facebeautyscore.facebeautycompare.databinding.ActivitySubscriptionPlanBinding
 import ixlabex.facebeautyscore.facebeautycompare.utils.CommonUtil
 import ixlabex.facebeautyscore.facebeautycompare.utils.SubscriptionManager
-import unnamed.AcknowledgeParams
-import unnamed.AppDispatchers
-import unnamed.BillingConnectionListener
-import unnamed.CoroutineBuilders
-import unnamed.CoroutineScopes
-import unnamed.FixedList
-import unnamed.PendingPurchasesSettings
-import unnamed.ProductDetailsResult
-import unnamed.PurchaseQueryParams
-import unnamed.PurchaseRecord
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SubscriptionPlanActivity : BaseActivity() {
 
@@ -56,7 +56,7 @@ class SubscriptionPlanActivity : BaseActivity() {
 
         billingClient = BillingClient.newBuilder(this)
             .enablePendingPurchases(
-                PendingPurchasesSettings.newBuilder().enableOneTimeProducts().build()
+                PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()
             )
             .setListener { billingResult, purchases ->
                 onPurchasesUpdated(this, billingResult, purchases)
@@ -71,7 +71,7 @@ class SubscriptionPlanActivity : BaseActivity() {
     /* Establish connection with Google Billing Client */
     fun establishConnection() {
 
-        billingClient?.startConnection(object : BillingConnectionListener {
+        billingClient?.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 if (billingResult.responseCode == 0) {
                     showProducts()
@@ -89,7 +89,7 @@ class SubscriptionPlanActivity : BaseActivity() {
     private fun onPurchasesUpdated(
         activity: SubscriptionPlanActivity,
         billingResult: BillingResult,
-        purchases: MutableList<PurchaseRecord>?
+        purchases: MutableList<Purchase>?
     ) {
         if (billingResult.responseCode == 0 && purchases != null) {
             for (purchase in purchases) {
@@ -104,7 +104,7 @@ class SubscriptionPlanActivity : BaseActivity() {
     private fun onSubscriptionsRestored(
         activity: SubscriptionPlanActivity,
         billingResult: BillingResult,
-        purchases: MutableList<PurchaseRecord>?,
+        purchases: MutableList<Purchase>?,
     ) {
             if (billingResult.responseCode == 0 && purchases != null && !purchases.isEmpty()) {
                 Log.d("SubscriptionPlanActivity", "subs found")
@@ -114,13 +114,13 @@ class SubscriptionPlanActivity : BaseActivity() {
             }
     }
 
-    private fun ignorePurchasesResponse(billingResult: BillingResult, list: List<PurchaseRecord>?) {}
+    private fun ignorePurchasesResponse(billingResult: BillingResult, list: List<Purchase>?) {}
 
 
     /*---- Show the Purchase Screen with Product Prices ---*/
     fun showProducts() {
         val queryProductDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(
-            FixedList.of(
+            listOf(
                 QueryProductDetailsParams.Product.newBuilder()
                     .setProductId("face_beauty_sub")
                     .setProductType("subs").build()
@@ -134,7 +134,7 @@ class SubscriptionPlanActivity : BaseActivity() {
         private fun onProductDetailsResponse(
         activity: SubscriptionPlanActivity,
         billingResult: BillingResult,
-        productDetailsResult: ProductDetailsResult
+        productDetailsResult: QueryProductDetailsResult
         ) {
 
             activity.productDetailsList = productDetailsResult.productDetailsList
@@ -143,17 +143,11 @@ class SubscriptionPlanActivity : BaseActivity() {
                     val subscriptions = offer
                     var finalHasFreeTrial = false
                     var selectedPrice = ""
-                    CoroutineBuilders.launch(
-                        CoroutineScopes.create(AppDispatchers.main()),
-                        null,
-                        null
-                    ) {
+                    CoroutineScope(Dispatchers.Main).launch {
 
 
                         // Scan the offers' pricing phases off the main thread
-                        CoroutineBuilders.withContext(
-                            AppDispatchers.io()
-                        ) {
+                        withContext(Dispatchers.IO) {
 
                             if (subscriptions != null) {
                             for (subscription in subscriptions) {
@@ -224,7 +218,7 @@ class SubscriptionPlanActivity : BaseActivity() {
                     val offer = productDetailsList!!.get(0).subscriptionOfferDetails!!
                     val subscriptionOffer = offer.get(selectedPurchase) as ProductDetails.SubscriptionOfferDetails
                     val billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(
-                        FixedList.of(
+                        listOf(
                             BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(
                                 productDetailsList!![0]
                             ).setOfferToken(subscriptionOffer.offerToken).build()
@@ -257,9 +251,9 @@ class SubscriptionPlanActivity : BaseActivity() {
         }
     }
 
-    fun verifySubPurchase(purchases: PurchaseRecord) {
+    fun verifySubPurchase(purchases: Purchase) {
         val acknowledgePurchaseParams =
-            AcknowledgeParams.newBuilder().setPurchaseToken(purchases.purchaseToken).build()
+            AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchases.purchaseToken).build()
         billingClient?.acknowledgePurchase(acknowledgePurchaseParams) { billingResult ->
             onVerifyPurchaseResponse(
                 this,
@@ -271,7 +265,7 @@ class SubscriptionPlanActivity : BaseActivity() {
     /*---- Restore the Purchased Items back to your device ---*/
     fun restorePurchases() {
         val params =
-            BillingClient.newBuilder(this).enablePendingPurchases(PendingPurchasesSettings.newBuilder().enableOneTimeProducts().build())
+            BillingClient.newBuilder(this).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                 .setListener { billingResult, purchases ->
                     ignorePurchasesResponse(
                         billingResult,
@@ -279,10 +273,10 @@ class SubscriptionPlanActivity : BaseActivity() {
                     )
                 }.build()
         this.billingClient = params
-        billingClient?.startConnection(object : BillingConnectionListener {
+        billingClient?.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 if (billingResult.responseCode == 0) {
-                    val queryPurchase = PurchaseQueryParams.newBuilder().setProductType("subs").build()
+                    val queryPurchase = QueryPurchasesParams.newBuilder().setProductType("subs").build()
                     params.queryPurchasesAsync(
                         queryPurchase
                     ) { billingResult, purchases ->
