@@ -2,13 +2,13 @@ package inapp.apprating.ratingdialog;
 
 import android.util.Log;
 
-import unnamed.DetectionTask;
-import unnamed.TaskCompletionCallback;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Forwards completion of the review flow task to the dialog's callback.
  */
-public final class CompleteListener implements TaskCompletionCallback {
+public final class CompleteListener implements OnCompleteListener<Void> {
     public final RatingClickListener owner;
 
     public CompleteListener(RatingClickListener owner) {
@@ -16,7 +16,7 @@ public final class CompleteListener implements TaskCompletionCallback {
     }
 
     @Override
-    public final void onComplete(DetectionTask task) {
+    public final void onComplete(Task<Void> task) {
         Log.e("review", " in app rating not show dialog");
         RateUsDialog.CallBackListener listener = RateUsDialog.getListener(owner.dialog);
         // No callback is invoked when the dialog was built with a null listener.

@@ -2,12 +2,12 @@ package inapp.apprating.ratingdialog;
 
 import android.util.Log;
 
-import unnamed.TaskFailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Logs the failure and forwards it to the dialog's callback.
  */
-public final class FailureListener implements TaskFailureCallback {
+public final class FailureListener implements OnFailureListener {
     public final RatingClickListener owner;
 
     public FailureListener(RatingClickListener owner) {

@@ -17,11 +17,14 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.willy.ratingbar.ScaleRatingBar;
 
 import unnamed.CloseClickListener;
-import unnamed.DetectionTask;
 import unnamed.DialogKeyListener;
 import unnamed.LaterClickListener;
 import unnamed.NeverClickListener;
@@ -36,9 +39,6 @@ import unnamed.RatingDialogLayout;
 import unnamed.RatingDialogStyle;
 import unnamed.ReviewRequestFailureListener;
 import unnamed.ReviewRequestSuccessListener;
-import unnamed.ServiceAvailabilityChecker;
-import unnamed.ov3;
-import unnamed.pv3;
 
 /**
  * Shows a rating dialog and decides from the "app_rater" preferences whether an automatic prompt
@@ -68,7 +68,7 @@ public class RateUsDialog {
     private final CallBackListener listener;
     private final SharedPreferences prefs;
     private final SharedPreferences.Editor editor;
-    private ov3 manager;
+    private ReviewManager manager;
     private ReviewInfo reviewInfo = null;
     private boolean status = true;
     /**
@@ -113,15 +113,15 @@ public class RateUsDialog {
     }
 
     private void inAppRating() {
-        int responseCode = ServiceAvailabilityChecker.getInstance().checkAvailability(context);
+        int responseCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         // A manager is created only when availability returns 0. Otherwise `manager` and
         // `reviewInfo` stay null. A `RuntimeException` is only logged.
         if (responseCode == 0) {
             try {
-                manager = pv3.a(context);
-                DetectionTask request = manager.a();
-                request.addSuccessListener(new ReviewRequestSuccessListener(this));
-                request.addFailureListener(new ReviewRequestFailureListener(this));
+                manager = ReviewManagerFactory.create(context);
+                Task<ReviewInfo> request = manager.requestReviewFlow();
+                request.addOnSuccessListener(new ReviewRequestSuccessListener(this));
+                request.addOnFailureListener(new ReviewRequestFailureListener(this));
             } catch (RuntimeException e) {
                 Log.e("review", "Error is :: " + e.getMessage());
             }
@@ -375,7 +375,7 @@ public class RateUsDialog {
         dialog.currentRating = rating;
     }
 
-    public static ov3 getManager(RateUsDialog dialog) {
+    public static ReviewManager getManager(RateUsDialog dialog) {
         return dialog.manager;
     }
 

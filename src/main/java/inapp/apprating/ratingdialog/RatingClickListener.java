@@ -6,9 +6,8 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
-
-import unnamed.DetectionTask;
 
 /**
  * Handles the rating button: low ratings switch the dialog to its feedback state, while 4.0 and
@@ -25,7 +24,7 @@ public final class RatingClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DetectionTask flow;
+        Task<Void> flow;
         RateUsDialog rateDialog = this.dialog;
         float currentRating = RateUsDialog.getCurrentRating(rateDialog);
         View ratingView = RateUsDialog.getRatingViewLin(rateDialog);

@@ -2,12 +2,12 @@ package inapp.apprating.ratingdialog;
 
 import android.util.Log;
 
-import unnamed.TaskSuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Forwards success of the review flow task to the dialog's callback.
  */
-public final class SuccessListener implements TaskSuccessCallback<Void> {
+public final class SuccessListener implements OnSuccessListener<Void> {
     public final RatingClickListener owner;
 
     public SuccessListener(RatingClickListener owner) {

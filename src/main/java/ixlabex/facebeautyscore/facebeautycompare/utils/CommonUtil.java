@@ -9,11 +9,11 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 
-import unnamed.InsetValues;
-import unnamed.InsetsAppearanceController;
-import unnamed.InsetsState;
-import unnamed.ViewInsetsSupport;
-import unnamed.WindowSupport;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * The `is...` checks read state only; `setUpEdgeToEdge` changes the window and the root view's
@@ -59,18 +59,18 @@ public class CommonUtil {
     public void setUpEdgeToEdge(Window window,View root) {
         // Pads the root by the system bar insets so content clears the status and navigation bars.
         // The insets are returned unconsumed, so child views still receive them.
-        ViewInsetsSupport.setOnApplyInsetsListener(root, (v, windowInsets) -> {
-            InsetValues insets = windowInsets.getInsets(InsetsState.InsetTypes.systemBars());
+        ViewCompat.setOnApplyWindowInsetsListener(root, (v, windowInsets) -> {
+            Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
             v.setPadding(insets.left, insets.top, insets.right, insets.bottom);
             return windowInsets;
         });
 
-        InsetsAppearanceController windowInsetsController = WindowSupport.getInsetsController(window, window.getDecorView());
+        WindowInsetsControllerCompat windowInsetsController = WindowCompat.getInsetsController(window, window.getDecorView());
         // The controller may be null. In that case bar icon styling is skipped and only the
         // padding applies.
         if (windowInsetsController != null) {
-            windowInsetsController.setLightStatusBars(true);
-            windowInsetsController.setLightNavigationBars(true);
+            windowInsetsController.setAppearanceLightStatusBars(true);
+            windowInsetsController.setAppearanceLightNavigationBars(true);
         }
 
         // `setNavigationBarContrastEnforced` exists only from API 29 (Q).
