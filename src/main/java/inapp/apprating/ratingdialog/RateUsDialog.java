@@ -24,6 +24,8 @@ import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.willy.ratingbar.ScaleRatingBar;
 
+import ixlabex.facebeautyscore.facebeautycompare.R;
+
 import unnamed.CloseClickListener;
 import unnamed.DialogKeyListener;
 import unnamed.LaterClickListener;
@@ -32,11 +34,6 @@ import unnamed.RatingAnimatorListener;
 import unnamed.RatingAnimatorUpdateListener;
 import unnamed.RatingBarTouchListener;
 import unnamed.RatingChangeListener;
-import unnamed.RatingDialogColors;
-import unnamed.RatingDialogDrawables;
-import unnamed.RatingDialogIds;
-import unnamed.RatingDialogLayout;
-import unnamed.RatingDialogStyle;
 import unnamed.ReviewRequestFailureListener;
 import unnamed.ReviewRequestSuccessListener;
 
@@ -86,7 +83,7 @@ public class RateUsDialog {
         editor = prefs.edit();
         // The dialog and its views are built once here. Every id must exist in the layout, or the
         // setters below fail on null.
-        dialog = new Dialog(context, RatingDialogStyle.dialogTheme);
+        dialog = new Dialog(context, R.style.RateUsDialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialog.getWindow().setDimAmount(0.7f);
@@ -94,19 +91,19 @@ public class RateUsDialog {
         dialog.setCancelable(true);
         // The back key can cancel the dialog, but outside taps cannot.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setContentView(RatingDialogLayout.rateUsDialog);
-        mainCard = dialog.findViewById(RatingDialogIds.mainCard);
-        title = dialog.findViewById(RatingDialogIds.title);
-        txtMsg = dialog.findViewById(RatingDialogIds.txtMsg);
-        ratingBar = dialog.findViewById(RatingDialogIds.ratingBar);
-        txtFeedback = dialog.findViewById(RatingDialogIds.txtFeedback);
-        rateNowLaterLin = dialog.findViewById(RatingDialogIds.rateNowLaterLin);
-        ratingViewLin = dialog.findViewById(RatingDialogIds.ratingViewLin);
-        txtNever = dialog.findViewById(RatingDialogIds.txtNever);
-        txtLater = dialog.findViewById(RatingDialogIds.txtLater);
-        txtRate = dialog.findViewById(RatingDialogIds.txtRate);
-        closeLin = dialog.findViewById(RatingDialogIds.closeLin);
-        txtClose = dialog.findViewById(RatingDialogIds.txtClose);
+        dialog.setContentView(R.layout.rate_us_dialog);
+        mainCard = dialog.findViewById(R.id.mainCard);
+        title = dialog.findViewById(R.id.title);
+        txtMsg = dialog.findViewById(R.id.txtMsg);
+        ratingBar = dialog.findViewById(R.id.ratingBar);
+        txtFeedback = dialog.findViewById(R.id.txtFeedback);
+        rateNowLaterLin = dialog.findViewById(R.id.rateNowLaterLin);
+        ratingViewLin = dialog.findViewById(R.id.ratingViewLin);
+        txtNever = dialog.findViewById(R.id.txtNever);
+        txtLater = dialog.findViewById(R.id.txtLater);
+        txtRate = dialog.findViewById(R.id.txtRate);
+        closeLin = dialog.findViewById(R.id.closeLin);
+        txtClose = dialog.findViewById(R.id.txtClose);
         // The review request starts at construction so `ReviewInfo` can be ready before the user
         // rates.
         inAppRating();
@@ -184,15 +181,15 @@ public class RateUsDialog {
             this.setCardBGColor(Color.WHITE);
             this.setTitleTextColor(Color.BLACK);
             this.setMessageTextColor(Color.BLACK);
-            this.setLaterButtonBG(context.getResources().getDrawable(RatingDialogDrawables.negativeButtonLight, null));
-            this.setNeverButtonBG(context.getResources().getDrawable(RatingDialogDrawables.negativeButtonLight, null));
-            this.setNegativeButtonTextColor(context.getResources().getColor(RatingDialogColors.negativeTextLight));
+            this.setLaterButtonBG(context.getResources().getDrawable(R.drawable.rate_negative_button_light, null));
+            this.setNeverButtonBG(context.getResources().getDrawable(R.drawable.rate_negative_button_light, null));
+            this.setNegativeButtonTextColor(context.getResources().getColor(R.color.rate_negative_text_light));
         } else {
-            this.setCardBGColor(context.getResources().getColor(RatingDialogColors.cardDark));
+            this.setCardBGColor(context.getResources().getColor(R.color.rate_card_dark));
             this.setTitleTextColor(Color.parseColor("#ffffff"));
             this.setMessageTextColor(Color.parseColor("#ffffff"));
-            this.setLaterButtonBG(context.getResources().getDrawable(RatingDialogDrawables.negativeButtonDark, null));
-            this.setNeverButtonBG(context.getResources().getDrawable(RatingDialogDrawables.negativeButtonDark, null));
+            this.setLaterButtonBG(context.getResources().getDrawable(R.drawable.rate_negative_button_dark, null));
+            this.setNeverButtonBG(context.getResources().getDrawable(R.drawable.rate_negative_button_dark, null));
             this.setNegativeButtonTextColor(Color.GRAY);
         }
     }
