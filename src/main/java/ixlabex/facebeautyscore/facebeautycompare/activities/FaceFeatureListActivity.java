@@ -152,7 +152,7 @@ public class FaceFeatureListActivity extends BaseActivity implements IC_BeautyCa
         binding.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getOnBackPressedDispatcher().k();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         });
 

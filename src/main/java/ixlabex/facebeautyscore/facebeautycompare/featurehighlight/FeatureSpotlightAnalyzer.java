@@ -98,7 +98,7 @@ public class FeatureSpotlightAnalyzer {
 
         // Rotation 0 means the bitmap must already be upright.
         detector.process(InputImage.fromBitmap(bitmap, 0))
-                .f(faces -> {
+                .addOnSuccessListener(faces -> {
                     try {
                         // The spotlight describes exactly one face, so zero faces or several faces
                         // both count as failure.
@@ -116,7 +116,7 @@ public class FeatureSpotlightAnalyzer {
                         detector.close();
                     }
                 })
-                .d(e -> {
+                .addOnFailureListener(e -> {
                     detector.close();
                     callback.onFailure(context.getString(R.string.feature_spotlight_failed));
                 });
