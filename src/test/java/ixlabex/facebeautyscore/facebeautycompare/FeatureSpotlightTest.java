@@ -46,7 +46,7 @@ public class FeatureSpotlightTest {
         assertEquals(View.VISIBLE, spotlight.findViewById(R.id.result_content).getVisibility());
         assertEquals(View.GONE, spotlight.findViewById(R.id.empty_state).getVisibility());
         String winner = badge.getText().toString().substring("Best feature: ".length());
-        assertEquals("Your " + winner + " stand out", text(spotlight, R.id.spotlight_title));
+        assertEquals("Spotlight on your " + winner, text(spotlight, R.id.spotlight_title));
         // Chips read "<feature> <score>", highest first; the first is the winner.
         int last = 101;
         for (int id : new int[]{R.id.primary_chip, R.id.secondary_chip, R.id.tertiary_chip}) {
