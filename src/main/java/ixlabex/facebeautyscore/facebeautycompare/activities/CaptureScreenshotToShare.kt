@@ -2,11 +2,11 @@ package ixlabex.facebeautyscore.facebeautycompare.activities
 
 import android.graphics.Bitmap
 
-import unnamed.jr3
+import kotlin.jvm.internal.Ref
 
 /**
- * The result lands in imgPath.a, which the caller reads after this returns.
+ * The result lands in imgPath.element, which the caller reads after this returns.
  */
-fun captureScreenshotToShare(imgPath: jr3, activity: SelectedFaceSymmetryActivity, bitmap: Bitmap) {
-    imgPath.a = activity.getmageToShare(bitmap)
+fun captureScreenshotToShare(imgPath: Ref.ObjectRef<Any?>, activity: SelectedFaceSymmetryActivity, bitmap: Bitmap) {
+    imgPath.element = activity.getmageToShare(bitmap)
 }

@@ -5,22 +5,23 @@ import android.view.View
 
 import com.google.mlkit.vision.face.Face
 
-import unnamed.et2
-import unnamed.jr3
-import unnamed.ly
-import unnamed.y11
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-class DrawRightSideFaceLinesTotal(private val eyebrowData: jr3<SymmetryAnalysisActivity.SymmetricalData?>, private val noseDetail: jr3<SymmetryAnalysisActivity.SymmetricalData?>,
-                                  private val lipsDetail: jr3<SymmetryAnalysisActivity.SymmetricalData?>, private val eyesDetail: jr3<SymmetryAnalysisActivity.SymmetricalData?>,
+import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
+
+class DrawRightSideFaceLinesTotal(private val eyebrowData: Ref.ObjectRef<SymmetryAnalysisActivity.SymmetricalData?>, private val noseDetail: Ref.ObjectRef<SymmetryAnalysisActivity.SymmetricalData?>,
+                                  private val lipsDetail: Ref.ObjectRef<SymmetryAnalysisActivity.SymmetricalData?>, private val eyesDetail: Ref.ObjectRef<SymmetryAnalysisActivity.SymmetricalData?>,
                                   private val activity: SymmetryAnalysisActivity, private val face: Face) {
 
     suspend fun run() {
-        ly.g(y11.b()) {
+        withContext(Dispatchers.IO) {
             DrawRightSideFaceLinesScores(eyebrowData, activity, face, noseDetail, lipsDetail, eyesDetail).run()
         }
         // The four part scores are summed, then divided by 3. For example, 80+90+70+60 = 300 gives
         // 100.
-        var score = eyebrowData.a!!.score + noseDetail.a!!.score + lipsDetail.a!!.score + eyesDetail.a!!.score;
+        var score = eyebrowData.element!!.score + noseDetail.element!!.score + lipsDetail.element!!.score + eyesDetail.element!!.score;
         score /= 3
 
         Log.d("XYZ", "   sumOfAllPart--1::" + score)
@@ -29,7 +30,7 @@ class DrawRightSideFaceLinesTotal(private val eyebrowData: jr3<SymmetryAnalysisA
         // Only results above 100 are scaled. For example, 120 becomes 120 * 0.75 = 90 before
         // et2.c; 100 or less is shown unchanged.
         if (score > 100) {
-            score = et2.c(Math.abs(Math.abs(score)) * 0.75);
+            score = (Math.abs(Math.abs(score)) * 0.75).roundToInt();
         }
         Log.d("XYZ", "   sumOfAllPart::$score")
         // These views are made visible only here, so share and download appear only after a score

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
+import androidx.activity.EdgeToEdge;
+
 import ixlabex.facebeautyscore.facebeautycompare.Enums.HomeActivity_Enum;
 import ixlabex.facebeautyscore.facebeautycompare.Enums.ISFROMSYMMETRIC;
 import ixlabex.facebeautyscore.facebeautycompare.R;
 import ixlabex.facebeautyscore.facebeautycompare.databinding.ActivityFacesSymmetryBinding;
-
-import unnamed.EdgeToEdgeSupport;
 
 /**
  * Lists the five symmetry targets. Each card opens MainFaceAnalyzerActivity in symmetry mode, and
@@ -30,7 +30,7 @@ public final class FacesSymmetryActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeSupport.enableWithDefaults(this, null, null, 3, null);
+        EdgeToEdge.enable(this);
         this.binding = ActivityFacesSymmetryBinding.inflate(getLayoutInflater());
         setContentView(this.binding.getRoot());
 

@@ -1,12 +1,12 @@
 package ixlabex.facebeautyscore.facebeautycompare.activities
 
-import unnamed.fz0
+import kotlinx.coroutines.delay
 
 /**
  * Holds no state, so a new instance per call is fine.
  */
 class OnCreateDelay {
     suspend fun run() {
-        fz0.a(200L)
+        delay(200L)
     }
 }

@@ -7,9 +7,9 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-import unnamed.gr3
+import kotlin.jvm.internal.Ref
 
-class OnCreateSaveImage(private val file: File, private val bitmap: Bitmap, private val activity: SymmetryAnalysisActivity, private val isFileSaved: gr3) {
+class OnCreateSaveImage(private val file: File, private val bitmap: Bitmap, private val activity: SymmetryAnalysisActivity, private val isFileSaved: Ref.BooleanRef) {
 
     fun run() {
         try {
@@ -22,7 +22,7 @@ class OnCreateSaveImage(private val file: File, private val bitmap: Bitmap, priv
             MediaScannerConnection.scanFile(activity, arrayOf(file.getAbsolutePath()), arrayOf("image/png"), null)
             // Set only after the write, close and scan request succeed. An IOException skips this,
             // so the caller shows no toast.
-            isFileSaved.a = true
+            isFileSaved.element = true
         } catch (e: IOException) {
             e.printStackTrace()
         }

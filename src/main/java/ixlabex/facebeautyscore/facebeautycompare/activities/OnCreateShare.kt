@@ -7,25 +7,26 @@ import android.os.Parcelable
 import ixlabex.facebeautyscore.facebeautycompare.Classes.UtilClass
 import ixlabex.facebeautyscore.facebeautycompare.R
 
-import unnamed.jr3
-import unnamed.ly
-import unnamed.y11
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import kotlin.jvm.internal.Ref
 
 class OnCreateShare(private val activity: SymmetryAnalysisActivity) {
 
     suspend fun run() {
-        val uri = jr3<Uri?>()
+        val uri = Ref.ObjectRef<Uri?>()
 
         val bitmap =  UtilClass.convertViewToBitmap(activity.binding!!.layoutCardRoot);
-        ly.g(y11.b()) {
+        withContext(Dispatchers.IO) {
             OnCreateShareImage(uri, activity, bitmap!!).run()
         }
 
         val shareIntent = Intent(Intent.ACTION_SEND)
 
-        // uri.a is read only after the block above has run. A null value goes into the stream
+        // uri.element is read only after the block above has run. A null value goes into the stream
         // extra unchanged.
-        shareIntent.putExtra(Intent.EXTRA_STREAM, uri.a as Parcelable?)
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri.element as Parcelable?)
         shareIntent.putExtra(
             Intent.EXTRA_SUBJECT,
             activity.getApplicationContext().getResources().getString(R.string.app_name)

@@ -3,10 +3,10 @@ package ixlabex.facebeautyscore.facebeautycompare.activities
 import android.graphics.Bitmap
 import android.net.Uri
 
-import unnamed.jr3
+import kotlin.jvm.internal.Ref
 
 class OnCreateShareImage(
-    private val uri: jr3<Uri?>,
+    private val uri: Ref.ObjectRef<Uri?>,
     private val activity: SymmetryAnalysisActivity, private val bitmap: Bitmap
 ) {
 
@@ -14,7 +14,7 @@ class OnCreateShareImage(
      * Stores whatever getmageToShare returns, null included; OnCreateShare puts it in the intent.
      */
     fun run() {
-        uri.a = activity.getmageToShare(bitmap)
+        uri.element = activity.getmageToShare(bitmap)
     }
 
 }

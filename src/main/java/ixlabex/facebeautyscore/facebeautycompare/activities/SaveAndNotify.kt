@@ -5,17 +5,18 @@ import android.widget.Toast
 
 import ixlabex.facebeautyscore.facebeautycompare.Classes.UtilClass
 
-import unnamed.gr3
-import unnamed.ly
-import unnamed.y11
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-suspend fun saveAndNotify(activity: SelectedFaceSymmetryActivity, isFileSaved: gr3) {
+import kotlin.jvm.internal.Ref
+
+suspend fun saveAndNotify(activity: SelectedFaceSymmetryActivity, isFileSaved: Ref.BooleanRef) {
     val file = UtilClass.createDir(activity)
     val bitmap: Bitmap = activity.getScrollViewScreenshot(activity.binding!!.rootmain)
-    ly.g(y11.b()) {
+    withContext(Dispatchers.IO) {
         saveScreenshotToFile(file, bitmap, activity, isFileSaved)
     }
     // The toast shows only when the flag was set during saving. A failed save shows nothing.
-    if(isFileSaved.a) {
+    if(isFileSaved.element) {
         Toast.makeText(activity, "File Saved", Toast.LENGTH_SHORT).show()
     }}

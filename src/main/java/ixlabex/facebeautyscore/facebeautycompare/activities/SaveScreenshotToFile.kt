@@ -7,9 +7,9 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-import unnamed.gr3
+import kotlin.jvm.internal.Ref
 
-fun saveScreenshotToFile(file: File, bitmap: Bitmap, activity: SelectedFaceSymmetryActivity, isFileSaved: gr3) {
+fun saveScreenshotToFile(file: File, bitmap: Bitmap, activity: SelectedFaceSymmetryActivity, isFileSaved: Ref.BooleanRef) {
     try {
         val os = FileOutputStream(file)
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)
@@ -24,7 +24,7 @@ fun saveScreenshotToFile(file: File, bitmap: Bitmap, activity: SelectedFaceSymme
         )
         // This is reached only when no IOException was thrown, so a failure leaves the flag
         // untouched.
-        isFileSaved.a = true
+        isFileSaved.element = true
     } catch (e: IOException) {
         e.printStackTrace()
     }

@@ -5,21 +5,22 @@ import android.os.Parcelable
 
 import ixlabex.facebeautyscore.facebeautycompare.R
 
-import unnamed.jr3
-import unnamed.ly
-import unnamed.y11
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import kotlin.jvm.internal.Ref
 
 suspend fun shareScrollViewScreenshot(activity: SelectedFaceSymmetryActivity) {
-    val imgPath = jr3()
+    val imgPath = Ref.ObjectRef<Any?>()
     // The screenshot is taken first, and binding must be non-null here.
     val bitmap = activity.getScrollViewScreenshot(activity.binding!!.rootmain)
-    // imgPath.a is set inside this block and becomes the shared stream below.
-    ly.g(y11.b()) {
+    // imgPath.element is set inside this block and becomes the shared stream below.
+    withContext(Dispatchers.IO) {
         captureScreenshotToShare(imgPath,activity,bitmap)
     }
     val i = Intent(Intent.ACTION_SEND)
     // The cast lets null through, but a non-Parcelable value throws ClassCastException.
-    i.putExtra(Intent.EXTRA_STREAM, imgPath.a as Parcelable?)
+    i.putExtra(Intent.EXTRA_STREAM, imgPath.element as Parcelable?)
     i.putExtra(Intent.EXTRA_SUBJECT, activity.applicationContext.resources.getString(R.string.app_name))
     i.putExtra(Intent.EXTRA_TEXT, "Download " +
             activity.applicationContext.resources.getString(R.string.app_name)
