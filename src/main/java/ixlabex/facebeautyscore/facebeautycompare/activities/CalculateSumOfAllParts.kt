@@ -20,10 +20,10 @@ suspend fun calculateSumOfAllParts(eyebrowData: Ref.ObjectRef<Any?>,noseDetail: 
     // Each holder must hold a SymmetricalData with a non-null score. For example, 40+30+35+45 =
     // 150, and dividing by 3 gives 50.
     var sumOfAllPart = (
-            (eyebrowData.element as SelectedFaceSymmetryActivity.SymmetricalData).score!!
-                    +(noseDetail.element as SelectedFaceSymmetryActivity.SymmetricalData).score!!
-                    + (lipsDetail.element as SelectedFaceSymmetryActivity.SymmetricalData).score!!
-                    + (eyesData.element as SelectedFaceSymmetryActivity.SymmetricalData).score!!
+            (eyebrowData.element as BaseSymmetryActivity.SymmetricalData).score!!
+                    +(noseDetail.element as BaseSymmetryActivity.SymmetricalData).score!!
+                    + (lipsDetail.element as BaseSymmetryActivity.SymmetricalData).score!!
+                    + (eyesData.element as BaseSymmetryActivity.SymmetricalData).score!!
                     ) / 3
         Log.d("XYZ", "   sumOfAllPart--1::" + sumOfAllPart)
         Log.d("XYZ", "   sumOfAllPart--2::" + Math.abs(Math.abs(sumOfAllPart)) * 0.75)

@@ -4,8 +4,8 @@ import com.google.mlkit.vision.face.Face
 
 import kotlin.jvm.internal.Ref
 
-class DrawRightSideFaceLinesScores(private val eyebrowData: Ref.ObjectRef<SymmetryAnalysisActivity.SymmetricalData?>,
-                                   private val activity: SymmetryAnalysisActivity, private val face: Face, private val noseDetail: Ref.ObjectRef<SymmetryAnalysisActivity.SymmetricalData?>, private val lipsDetail: Ref.ObjectRef<SymmetryAnalysisActivity.SymmetricalData?>, private val eyesDetail: Ref.ObjectRef<SymmetryAnalysisActivity.SymmetricalData?>) {
+class DrawRightSideFaceLinesScores(private val eyebrowData: Ref.ObjectRef<BaseSymmetryActivity.SymmetricalData?>,
+                                   private val activity: SymmetryAnalysisActivity, private val face: Face, private val noseDetail: Ref.ObjectRef<BaseSymmetryActivity.SymmetricalData?>, private val lipsDetail: Ref.ObjectRef<BaseSymmetryActivity.SymmetricalData?>, private val eyesDetail: Ref.ObjectRef<BaseSymmetryActivity.SymmetricalData?>) {
 
     /**
      * Fills all four holders that DrawRightSideFaceLinesTotal then reads with !!. activity.bitmap

@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
-class DrawRightSideFaceLinesTotal(private val eyebrowData: Ref.ObjectRef<SymmetryAnalysisActivity.SymmetricalData?>, private val noseDetail: Ref.ObjectRef<SymmetryAnalysisActivity.SymmetricalData?>,
-                                  private val lipsDetail: Ref.ObjectRef<SymmetryAnalysisActivity.SymmetricalData?>, private val eyesDetail: Ref.ObjectRef<SymmetryAnalysisActivity.SymmetricalData?>,
+class DrawRightSideFaceLinesTotal(private val eyebrowData: Ref.ObjectRef<BaseSymmetryActivity.SymmetricalData?>, private val noseDetail: Ref.ObjectRef<BaseSymmetryActivity.SymmetricalData?>,
+                                  private val lipsDetail: Ref.ObjectRef<BaseSymmetryActivity.SymmetricalData?>, private val eyesDetail: Ref.ObjectRef<BaseSymmetryActivity.SymmetricalData?>,
                                   private val activity: SymmetryAnalysisActivity, private val face: Face) {
 
     suspend fun run() {
