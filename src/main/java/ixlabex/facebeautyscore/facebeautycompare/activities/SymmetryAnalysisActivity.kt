@@ -67,13 +67,13 @@ class SymmetryAnalysisActivity : BaseSymmetryActivity() {
             path = intent.getStringExtra("MAINFACEANALYZER_STRINGPATH")
             // Picks the status words; Home sends ISFROM_FACE.
             isfromsymmetric = intent.getSerializableExtra("ISFROM_SYMMETRIC") as ISFROMSYMMETRIC?
-            Glide.with(this).load(Uri.parse(path))
+            Glide.with(this).load(path?.let { Uri.parse(it) })
                 .placeholder(R.drawable.placeholder)
                 .fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .apply(RequestOptions.errorOf(R.drawable.face_image))
                 .into(binding!!.faceImage)
-            Glide.with(this).load(Uri.parse(path))
+            Glide.with(this).load(path?.let { Uri.parse(it) })
                 .override(5, 5)
                 .error(R.drawable.placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
