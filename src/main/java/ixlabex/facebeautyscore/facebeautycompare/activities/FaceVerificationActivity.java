@@ -18,6 +18,9 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
@@ -46,17 +49,12 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import unnamed.AdCloseListener;
-import unnamed.ActivityResultCallback;
 import unnamed.AdsHelper;
-import unnamed.ErrorLogger;
-import unnamed.GetContentContract;
-import unnamed.PermissionHelper;
-import unnamed.StartActivityForResultContract;
-import unnamed.c4;
 
-public class FaceVerificationActivity extends BaseActivity implements View.OnClickListener, PermissionHelper.PermissionCallbacks {
+public class FaceVerificationActivity extends BaseActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
     ActivityFaceVerificationBinding binding;
     public ArrayList<String> mImagePaths;
     File cameraImage;
@@ -68,7 +66,7 @@ public class FaceVerificationActivity extends BaseActivity implements View.OnCli
     int card_number=1;
     Uri fileUri=null;
 
-    c4 launchCameraActivity = registerForActivityResult(new StartActivityForResultContract(), new ActivityResultCallback<ActivityResult>() {
+    ActivityResultLauncher<Intent> launchCameraActivity = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             Log.e("Camera", "onActivityResult: " + fileUri);
@@ -94,7 +92,7 @@ public class FaceVerificationActivity extends BaseActivity implements View.OnCli
         Log.e("ytyty", "onActivityResult: " + requestCode);
     }
 
-    c4 galleryActivityLauncher = registerForActivityResult(new GetContentContract(), new ActivityResultCallback<Uri>() {
+    ActivityResultLauncher<String[]> galleryActivityLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new ActivityResultCallback<Uri>() {
         @Override
         public void onActivityResult(Uri result_uri) {
             // A null URI means the picker returned nothing, and both slots stay as they were.
@@ -116,7 +114,7 @@ public class FaceVerificationActivity extends BaseActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityFaceVerificationBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot_2());
+        setContentView(binding.getRoot());
         setUpEdgeToEdge(findViewById(R.id.main), getWindow());
         // The native ad is loaded only for users who are not premium.
         if (!SubscriptionManager.getInstance(this).isPremium()) {
@@ -196,17 +194,17 @@ public class FaceVerificationActivity extends BaseActivity implements View.OnCli
     }
 
     private boolean hasCameraPermission() {
-        return PermissionHelper.hasPermissions(this, CAMERA_PERMISSIONS);
+        return EasyPermissions.hasPermissions(this, CAMERA_PERMISSIONS);
     }
 
     public void cameraTask() {
         // Check for camera permissions
         Log.e("2yyy", "onClick: 2");
-        if (PermissionHelper.hasPermissions(this, Manifest.permission.CAMERA)) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             captureFromCamera();
         } else {
             // this will ask for permission
-            PermissionHelper.requestPermissions(this, getString(R.string.rationale_camera), RC_CAMERA_PERM, Manifest.permission.CAMERA);
+            EasyPermissions.requestPermissions(this, getString(R.string.rationale_camera), RC_CAMERA_PERM, Manifest.permission.CAMERA);
         }
     }
 
@@ -218,7 +216,7 @@ public class FaceVerificationActivity extends BaseActivity implements View.OnCli
             // not opened.
             fileUri = FileProvider.getUriForFile(this, getApplication().getPackageName() + ".provider", createImageFile());
         } catch (IOException ex) {
-            ErrorLogger.logError(ex);
+            ex.printStackTrace();
             return;
         }
 
@@ -226,7 +224,7 @@ public class FaceVerificationActivity extends BaseActivity implements View.OnCli
         grantUriPermission(getPackageName(), fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The camera app writes the full image to this URI instead of returning a thumbnail.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-        launchCameraActivity.a(intent);
+        launchCameraActivity.launch(intent);
     }
 
     @Override
@@ -241,7 +239,7 @@ public class FaceVerificationActivity extends BaseActivity implements View.OnCli
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Opens app settings only when the permission can no longer be requested in a dialog.
-        if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this).build().show();
         }
     }
@@ -492,9 +490,9 @@ public class FaceVerificationActivity extends BaseActivity implements View.OnCli
         // From API 33 (TIRAMISU) image reading needs READ_MEDIA_IMAGES; older versions use
         // READ_EXTERNAL_STORAGE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            return PermissionHelper.hasPermissions(FaceVerificationActivity.this, READ_WRITE_STORAGE_33);
+            return EasyPermissions.hasPermissions(FaceVerificationActivity.this, READ_WRITE_STORAGE_33);
         } else {
-            return PermissionHelper.hasPermissions(this, READ_WRITE_STORAGE);
+            return EasyPermissions.hasPermissions(this, READ_WRITE_STORAGE);
         }
     }
 
@@ -534,7 +532,7 @@ public class FaceVerificationActivity extends BaseActivity implements View.OnCli
             public void onClick(View view) {
                 dialog_select_image.dismiss();
 
-                galleryActivityLauncher.a(new String[]{"image/*"});
+                galleryActivityLauncher.launch(new String[]{"image/*"});
             }
         });
         tv_close.setOnClickListener(new View.OnClickListener() {
@@ -552,7 +550,7 @@ public class FaceVerificationActivity extends BaseActivity implements View.OnCli
 
         // Forwards the result so PermissionHelper can call onPermissionsGranted or
         // onPermissionsDenied.
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

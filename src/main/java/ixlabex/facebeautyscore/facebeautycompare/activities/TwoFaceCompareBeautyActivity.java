@@ -19,11 +19,16 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceContour;
@@ -50,11 +55,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdsHelper;
-import unnamed.e83;
-import unnamed.m73;
-import unnamed.ov3;
-import unnamed.pv3;
-import unnamed.y73;
 
 /**
  * This screen scores two face photos and shows the higher-scoring one first. The paths arrive as
@@ -191,7 +191,7 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
     float ft1 = 0, ft2 = 0;
 
     ReviewInfo reviewInfo;
-    ov3 manager;
+    ReviewManager manager;
 
     Boolean isPremium;
 
@@ -298,10 +298,10 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
         progress.setCancelable(false);
         progress.setCanceledOnTouchOutside(false);
 
-        manager = pv3.a(this);
-        manager.a().b(task -> {
-            if (task.p()) {
-                reviewInfo = (ReviewInfo) task.l();
+        manager = ReviewManagerFactory.create(this);
+        manager.requestReviewFlow().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                reviewInfo = (ReviewInfo) task.getResult();
             }
         });
 
@@ -334,7 +334,7 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
         Tvg.change(binding.winnertxt, new int[]{Color.parseColor("#F87389"), Color.parseColor("#FFB65A"), Color.parseColor("#C0CD8C"), Color.parseColor("#71DAD5"), Color.parseColor("#2DB8B4")});
         binding.backbtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                TwoFaceCompareBeautyActivity.this.getOnBackPressedDispatcher().k();
+                TwoFaceCompareBeautyActivity.this.getOnBackPressedDispatcher().onBackPressed();
             }
         });
         binding.downloadbtn.setOnClickListener(new View.OnClickListener() {
@@ -380,7 +380,7 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
         });
 
         // Back presses go through runFinishOperation, which calls finish().
-        getOnBackPressedDispatcher().h(this, new m73(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 runFinishOperation(TwoFaceCompareBeautyActivity.this);
@@ -513,7 +513,7 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
             // below.
             Log.e(TAG, "run:exception " + e.getMessage());
             Toast.makeText(this, "Could not compare! Internal error.", Toast.LENGTH_LONG).show();
-            TwoFaceCompareBeautyActivity.this.getOnBackPressedDispatcher().k();
+            TwoFaceCompareBeautyActivity.this.getOnBackPressedDispatcher().onBackPressed();
         }
 
 
@@ -580,7 +580,7 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
         // Contour coordinates are in this bitmap's pixel space.
         InputImage image = InputImage.fromBitmap(beautyscorebitmap, 0);
         Log.e(TAG, "onSuccess: " + image.getHeight());
-        detector.process(image).f(new e83<List<Face>>() {
+        detector.process(image).addOnSuccessListener(new OnSuccessListener<List<Face>>() {
             public void onSuccess(List<Face> faces) {
                 Bitmap b = BeautyRatio.getBeautyRatio(getBeautyScoreBitmap(TwoFaceCompareBeautyActivity.this));
                 Log.e(TAG, "onSuccess:fgf " + faces.size());
@@ -1061,7 +1061,7 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
                     setImages();
                 }
             }
-        }).d(new y73() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 Log.e(TAG, "onFailure: " + e.getMessage());
@@ -1092,7 +1092,7 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
 
         Log.e(TAG, "onSuccess: " + image2.getHeight());
 
-        detector2.process(image2).f(new e83<List<Face>>() {
+        detector2.process(image2).addOnSuccessListener(new OnSuccessListener<List<Face>>() {
             public void onSuccess(List<Face> faces) {
                 Bitmap b = BeautyRatio.getBeautyRatio(getBeautyScoreBitmap2(TwoFaceCompareBeautyActivity.this));
 
@@ -1523,7 +1523,7 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
                     }
                 }
             }
-        }).d(new y73() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 Log.e(TAG, "onFailure: " + e.getMessage());

@@ -19,9 +19,11 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
+import com.github.anastr.speedviewlib.components.indicators.ImageIndicator;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
@@ -45,8 +47,6 @@ import java.io.IOException;
 import java.text.DecimalFormat;
 
 import unnamed.AdsHelper;
-import unnamed.vp0;
-import unnamed.w02;
 
 public class TwoFaceSimilarityActivity extends BaseActivity implements View.OnClickListener {
     private static final String TAG = "TwoFaceSimilarityActivity";
@@ -238,12 +238,12 @@ public class TwoFaceSimilarityActivity extends BaseActivity implements View.OnCl
                         // Scores outside 0..1 count as a failed match. For example, 0.8734 moves
                         // the gauge to 87.34 and shows the match text followed by "87.34%".
                         if (score >= 0 && score <= 1) {
-                            binding.speedviewMain.y((float) (score * 100));
+                            binding.speedviewMain.speedTo((float) (score * 100));
                             DecimalFormat df = new DecimalFormat("0.00");
                             String result = getResources().getString(R.string.match) + df.format(score * 100) + "%";
                             setTextResult(result);
                         } else {
-                            binding.speedviewMain.y((float) 0.0);
+                            binding.speedviewMain.speedTo((float) 0.0);
                             setTextResult("Failed to match!");
 
                         }
@@ -254,7 +254,7 @@ public class TwoFaceSimilarityActivity extends BaseActivity implements View.OnCl
                 public void onFailure(Exception e) {
                     Log.e(TAG, "compareWithTemplate failed: " + e.getMessage());
                     runOnUiThread(() -> {
-                        binding.speedviewMain.y((float) 0.0);
+                        binding.speedviewMain.speedTo((float) 0.0);
                         setTextResult("Failed to match!");
                     });
                 }
@@ -443,8 +443,8 @@ public class TwoFaceSimilarityActivity extends BaseActivity implements View.OnCl
             Glide.with(TwoFaceSimilarityActivity.this).load(templateBitmapCopy).into(binding.tempPreview);
             Log.e("onActivityResult", "onActivityResult: " + bitmap);
             Glide.with(TwoFaceSimilarityActivity.this).load(compareBitmapCopy).into(binding.compPreview);
-            Drawable iconIndicator = vp0.h(TwoFaceSimilarityActivity.this, R.drawable.magnet_indicator);
-            w02 magnetIndicator = new w02(getApplicationContext(), iconIndicator);
+            Drawable iconIndicator = ContextCompat.getDrawable(TwoFaceSimilarityActivity.this, R.drawable.magnet_indicator);
+            ImageIndicator magnetIndicator = new ImageIndicator(getApplicationContext(), iconIndicator);
             binding.speedviewMain.setIndicator(magnetIndicator);
 
             // compare() runs only after both bitmaps are loaded and the gauge indicator is set,
