@@ -18,6 +18,9 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
@@ -49,12 +52,7 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import unnamed.AdCloseListener;
-import unnamed.ActivityResultCallback;
 import unnamed.AdsHelper;
-import unnamed.ErrorLogger;
-import unnamed.GetContentContract;
-import unnamed.StartActivityForResultContract;
-import unnamed.c4;
 
 public class FaceVerificationActivity extends BaseActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
     ActivityFaceVerificationBinding binding;
@@ -68,7 +66,7 @@ public class FaceVerificationActivity extends BaseActivity implements View.OnCli
     int card_number=1;
     Uri fileUri=null;
 
-    c4 launchCameraActivity = registerForActivityResult(new StartActivityForResultContract(), new ActivityResultCallback<ActivityResult>() {
+    ActivityResultLauncher<Intent> launchCameraActivity = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
             Log.e("Camera", "onActivityResult: " + fileUri);
@@ -94,7 +92,7 @@ public class FaceVerificationActivity extends BaseActivity implements View.OnCli
         Log.e("ytyty", "onActivityResult: " + requestCode);
     }
 
-    c4 galleryActivityLauncher = registerForActivityResult(new GetContentContract(), new ActivityResultCallback<Uri>() {
+    ActivityResultLauncher<String[]> galleryActivityLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new ActivityResultCallback<Uri>() {
         @Override
         public void onActivityResult(Uri result_uri) {
             // A null URI means the picker returned nothing, and both slots stay as they were.
@@ -116,7 +114,7 @@ public class FaceVerificationActivity extends BaseActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityFaceVerificationBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot_2());
+        setContentView(binding.getRoot());
         setUpEdgeToEdge(findViewById(R.id.main), getWindow());
         // The native ad is loaded only for users who are not premium.
         if (!SubscriptionManager.getInstance(this).isPremium()) {
@@ -218,7 +216,7 @@ public class FaceVerificationActivity extends BaseActivity implements View.OnCli
             // not opened.
             fileUri = FileProvider.getUriForFile(this, getApplication().getPackageName() + ".provider", createImageFile());
         } catch (IOException ex) {
-            ErrorLogger.logError(ex);
+            ex.printStackTrace();
             return;
         }
 
@@ -226,7 +224,7 @@ public class FaceVerificationActivity extends BaseActivity implements View.OnCli
         grantUriPermission(getPackageName(), fileUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The camera app writes the full image to this URI instead of returning a thumbnail.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-        launchCameraActivity.a(intent);
+        launchCameraActivity.launch(intent);
     }
 
     @Override
@@ -534,7 +532,7 @@ public class FaceVerificationActivity extends BaseActivity implements View.OnCli
             public void onClick(View view) {
                 dialog_select_image.dismiss();
 
-                galleryActivityLauncher.a(new String[]{"image/*"});
+                galleryActivityLauncher.launch(new String[]{"image/*"});
             }
         });
         tv_close.setOnClickListener(new View.OnClickListener() {
