@@ -81,7 +81,8 @@ public class FaceFeaturesTest {
         assertTrue(shownText, shownText.endsWith("... Buy premium to read more"));
         String start = shownText.substring(0, shownText.length() - "... Buy premium to read more".length());
         assertTrue(text.startsWith(start));
-        assertTrue(start.length() < text.length() / 2);
+        assertTrue(start.length() < text.length() - 100);
+        assertTrue(cut.getLineCount() <= 4);
 
         // The label opens the subscription screen and shows nothing more.
         ClickableSpan[] label = ((Spanned) cut.getText()).getSpans(0, shownText.length(), ClickableSpan.class);

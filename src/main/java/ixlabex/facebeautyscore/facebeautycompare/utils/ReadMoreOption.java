@@ -45,8 +45,9 @@ public class ReadMoreOption {
      */
     public void addReadMoreTo(final TextView textView, final String text) {
         textView.setText("");
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
         if (textLengthType == TYPE_CHARACTER) {
-            setCutText(textView, text, textLength);
+            textView.setText(text.length() <= textLength ? text : cutText(text, textLength));
             return;
         }
         textView.post(() -> {
@@ -54,25 +55,30 @@ public class ReadMoreOption {
             if (width <= 0) {
                 return;
             }
-            Layout layout = StaticLayout.Builder.obtain(text, 0, text.length(), textView.getPaint(), width)
-                    .setLineSpacing(textView.getLineSpacingExtra(), textView.getLineSpacingMultiplier())
-                    .setIncludePad(textView.getIncludeFontPadding())
-                    .build();
+            Layout layout = layout(text, textView, width);
             if (layout.getLineCount() <= textLength) {
                 textView.setText(text);
                 return;
             }
-            // Room is left on the last line for "... " and the label.
-            int end = layout.getLineEnd(textLength - 1) - moreLabel.length() - 4;
-            setCutText(textView, text, Math.max(0, end));
+            // Words are dropped from the end of the last line until "... " and the label fit on it.
+            int end = layout.getLineEnd(textLength - 1);
+            CharSequence cut = cutText(text, end);
+            while (end > 0 && layout(cut, textView, width).getLineCount() > textLength) {
+                end = Math.max(0, text.lastIndexOf(' ', end - 2) + 1);
+                cut = cutText(text, end);
+            }
+            textView.setText(cut);
         });
     }
 
-    private void setCutText(TextView textView, String text, int end) {
-        if (text.length() <= end) {
-            textView.setText(text);
-            return;
-        }
+    private static Layout layout(CharSequence text, TextView textView, int width) {
+        return StaticLayout.Builder.obtain(text, 0, text.length(), textView.getPaint(), width)
+                .setLineSpacing(textView.getLineSpacingExtra(), textView.getLineSpacingMultiplier())
+                .setIncludePad(textView.getIncludeFontPadding())
+                .build();
+    }
+
+    private CharSequence cutText(String text, int end) {
         SpannableStringBuilder builder = new SpannableStringBuilder(text.substring(0, end).trim());
         builder.append("... ");
         int start = builder.length();
@@ -89,8 +95,7 @@ public class ReadMoreOption {
                 ds.setColor(moreLabelColor);
             }
         }, start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        textView.setText(builder);
-        textView.setMovementMethod(LinkMovementMethod.getInstance());
+        return builder;
     }
 
     public static class Builder {
