@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -24,13 +29,56 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 import ixlabex.facebeautyscore.facebeautycompare.activities.FaceAnalysisLoadingActivity;
+import ixlabex.facebeautyscore.facebeautycompare.activities.HomeActivity;
 import ixlabex.facebeautyscore.facebeautycompare.activities.MainFaceAnalyzerActivity;
+import ixlabex.facebeautyscore.facebeautycompare.activities.SplashActivity;
 import ixlabex.facebeautyscore.facebeautycompare.shapeCropper.CropImageActivity;
+import ixlabex.facebeautyscore.facebeautycompare.utils.SubscriptionManager;
 
 /** Shared test steps that walk the app as a user does. */
 public final class AppFlow {
 
     private AppFlow() {
+    }
+
+    /**
+     * Starts Splash, as the launcher does, for a free or premium user (the test's own call sets it), with the
+     * notification permission granted, and returns the Home it opens.
+     */
+    public static HomeActivity startHome(boolean premium) {
+        Application app = ApplicationProvider.getApplicationContext();
+        // On a device ML Kit's manifest provider does this; Robolectric starts no content providers.
+        MlKitContext.initializeIfNeeded(app);
+        SubscriptionManager.getInstance(app).setPremium(premium);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // The free path may wait out Splash's 8 s timer before Home.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        return (HomeActivity) next(splash);
+    }
+
+    /** Creates, starts and resumes the activity that {@code from} started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T started = Robolectric.buildActivity(cls, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return started;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** From Home: taps the card with {@code cardId} and returns the photo picker it opens. */
+    public static MainFaceAnalyzerActivity openPicker(HomeActivity home, int cardId) {
+        // Home ignores taps within a second of the last accepted one (start: 0).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(cardId).performClick();
+        return next(home);
     }
 
     /** Saves {@code picture} as a PNG file and picks it with the picker's gallery button. */
