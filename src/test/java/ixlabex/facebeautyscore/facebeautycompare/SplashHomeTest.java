@@ -17,13 +17,13 @@ public class SplashHomeTest {
     public void freeUserReachesHomeWithPremiumBannerAndAdSlot() {
         HomeActivity home = AppFlow.startHome(false);
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_premium).getVisibility());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.fl_ads).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.flAds).getVisibility());
     }
 
     @Test
     public void premiumUserSeesNeitherBannerNorAdSlot() {
         HomeActivity home = AppFlow.startHome(true);
         assertEquals(View.GONE, home.findViewById(R.id.ll_premium).getVisibility());
-        assertEquals(View.GONE, home.findViewById(R.id.fl_ads).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.flAds).getVisibility());
     }
 }
