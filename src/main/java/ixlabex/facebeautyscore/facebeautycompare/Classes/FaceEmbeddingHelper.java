@@ -12,6 +12,7 @@ import com.google.mediapipe.tasks.vision.facelandmarker.FaceLandmarker;
 import com.google.mediapipe.tasks.vision.facelandmarker.FaceLandmarkerResult;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -29,6 +30,8 @@ public class FaceEmbeddingHelper {
     private boolean isModelLoaded = false;
     private float[] templateEmbedding;
     private List<?> templateLandmarks; // Store actual landmarks, not embedding
+    // One worker for both jobs, so a comparison runs after the template job queued before it.
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public interface EmbeddingListener {
         void onSuccess(boolean success);
@@ -75,9 +78,9 @@ public class FaceEmbeddingHelper {
             return;
         }
 
-        // Each call gets a new single-thread executor, and the listener is invoked on that worker
+        // Both jobs share one single-thread executor, and the listener is invoked on that worker
         // thread rather than the main thread. UI updates must be posted.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 // Detect face landmarks in template image
                 MPImage mpImage = new BitmapImageBuilder(templateBitmap).build();
@@ -201,7 +204,7 @@ public class FaceEmbeddingHelper {
             return;
         }
 
-        Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 if (templateEmbedding == null) {
                     listener.onFailure(new Exception("Template face not set"));
