@@ -6,13 +6,13 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 /** Test pictures for the face stand-in: skin-coloured ovals with dark eyes and brows and red lips. */
-final class DrawnFaces {
+public final class DrawnFaces {
 
     private DrawnFaces() {
     }
 
     /** A w x h picture on a plain blue background with one face of height {@code faceHeight} centred on each x. */
-    static Bitmap picture(int w, int h, float faceHeight, float... centresX) {
+    public static Bitmap picture(int w, int h, float faceHeight, float... centresX) {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bitmap);
         c.drawColor(Color.rgb(40, 90, 160));
