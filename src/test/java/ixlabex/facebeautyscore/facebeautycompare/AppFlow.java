@@ -98,6 +98,9 @@ public final class AppFlow {
     public static FaceAnalysisLoadingActivity pickAndCrop(MainFaceAnalyzerActivity picker, Uri picture) {
         forgetFileProviderRoots();
         ShadowActivity shadowPicker = shadowOf(picker);
+        // Robolectric logs every start (app-wide, last first) as one for a result too: drop the earlier screens'.
+        while (shadowPicker.getNextStartedActivityForResult() != null) {
+        }
         picker.findViewById(R.id.tv_gallery).performClick();
         ShadowActivity.IntentForResult pick = shadowPicker.getNextStartedActivityForResult();
         assertNotNull("Gallery started nothing", pick);
