@@ -8,10 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -35,10 +32,12 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.Supplier;
 
 import ixlabex.facebeautyscore.facebeautycompare.Classes.BeautyRatio;
+import ixlabex.facebeautyscore.facebeautycompare.activities.DrawnFaces;
 import ixlabex.facebeautyscore.facebeautycompare.activities.FaceAnalysisActivity;
+import ixlabex.facebeautyscore.facebeautycompare.activities.FaceAnalysisLoadingActivity;
+import ixlabex.facebeautyscore.facebeautycompare.activities.MainFaceAnalyzerActivity;
 import ixlabex.facebeautyscore.facebeautycompare.activities.SubscriptionPlanActivity;
 
 /** Job 8: the face beauty score screen (Home card_one, after pick, crop and loading). */
@@ -46,13 +45,13 @@ import ixlabex.facebeautyscore.facebeautycompare.activities.SubscriptionPlanActi
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceBeautyScoreTest {
 
-    /** Starts the score screen on the square crop of {@code picture}, as the loading screen does. */
+    /** Starts the score screen on {@code picture}, as the loading screen does. */
     private static FaceAnalysisActivity analyse(Bitmap picture) throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         MlKitContext.initializeIfNeeded(context);
         File file = new File(context.getCacheDir(), "crop.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(picture, 45, 45, 510, 510).compress(Bitmap.CompressFormat.PNG, 100, out);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent intent = new Intent(context, FaceAnalysisActivity.class)
                 .putExtra("MAINFACEANALYZER_STRINGPATH", Uri.fromFile(file).toString())
@@ -60,44 +59,14 @@ public class FaceBeautyScoreTest {
         return Robolectric.buildActivity(FaceAnalysisActivity.class, intent).setup().get();
     }
 
-    /** Runs the main looper until {@code check} gives non-null (work handed back from other threads). */
-    private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = check.get();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    /** A skin-coloured oval on a plain background, with dark brows and eyes, a darker nose and red lips. */
-    private static Bitmap drawnFace() {
-        Bitmap picture = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(picture);
-        canvas.drawColor(Color.rgb(200, 220, 240));
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.rgb(224, 172, 140));
-        canvas.drawOval(new RectF(190, 130, 410, 480), paint);
-        paint.setColor(Color.rgb(40, 30, 25));
-        canvas.drawRect(226, 218, 274, 226, paint);
-        canvas.drawRect(326, 218, 374, 226, paint);
-        canvas.drawOval(new RectF(236, 244, 270, 258), paint);
-        canvas.drawOval(new RectF(330, 244, 364, 258), paint);
-        paint.setColor(Color.rgb(90, 60, 50));
-        canvas.drawOval(new RectF(280, 306, 320, 318), paint);
-        paint.setColor(Color.rgb(200, 30, 40));
-        canvas.drawOval(new RectF(266, 344, 334, 360), paint);
-        return picture;
-    }
-
     @Test
     public void drawnFaceGetsAScoreInItsBandAndTheCardSavesAsJpeg() throws Exception {
-        FaceAnalysisActivity screen = analyse(drawnFace());
+        MainFaceAnalyzerActivity picker = AppFlow.openPicker(AppFlow.startHome(false), R.id.card_one);
+        FaceAnalysisLoadingActivity loading = AppFlow.pickAndCrop(picker, DrawnFaces.picture(600, 600, 400, 300));
+        FaceAnalysisActivity screen = AppFlow.analyze(loading, FaceAnalysisActivity.class);
         TextView score = screen.findViewById(R.id.facebeauty_beautyscore);
-        String text = waitFor(() -> score.getText().toString().endsWith("/10") ? score.getText().toString() : null);
+        String text = AppFlow.waitFor(
+                () -> score.getText().toString().endsWith("/10") ? score.getText().toString() : null);
         float value = Float.parseFloat(text.substring(0, text.indexOf('/')));
         assertTrue(text, value > 0 && value < 10);
         int band = value < 4 ? R.string.facefeatures_ugly : value < 7 ? R.string.facefeatures_good
@@ -114,13 +83,13 @@ public class FaceBeautyScoreTest {
 
         // No age, gender or emotion model: the attribute analysis still ends, with unknown values.
         TextView gender = screen.findViewById(R.id.facebeauty_gender);
-        waitFor(() -> gender.getText().length() > 0 ? gender : null);
+        AppFlow.waitFor(() -> gender.getText().length() > 0 ? gender : null);
         assertEquals("Unknown", gender.getText().toString());
 
         File media = ShadowEnvironment.addExternalDir("storage/emulated/0");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen.findViewById(R.id.downloadbtn).performClick();
-        waitFor(ShadowToast::getTextOfLatestToast);
+        AppFlow.waitFor(ShadowToast::getTextOfLatestToast);
         assertEquals(screen.getString(R.string.savedgallery), ShadowToast.getTextOfLatestToast());
         File[] saved = new File(media, "Android/media/" + screen.getPackageName() + "/"
                 + screen.getString(R.string.folder_name)).listFiles();
@@ -139,7 +108,7 @@ public class FaceBeautyScoreTest {
         Bitmap picture = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.rgb(200, 220, 240));
         FaceAnalysisActivity screen = analyse(picture);
-        waitFor(() -> screen.isFinishing() ? screen : null);
+        AppFlow.waitFor(() -> screen.isFinishing() ? screen : null);
         assertEquals(screen.getString(R.string.nofacefound), ShadowToast.getTextOfLatestToast());
     }
 

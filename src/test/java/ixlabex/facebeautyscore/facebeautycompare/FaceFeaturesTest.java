@@ -2,16 +2,12 @@ package ixlabex.facebeautyscore.facebeautycompare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -25,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.mlkit.common.sdkinternal.MlKitContext;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,10 +34,12 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Supplier;
 
+import ixlabex.facebeautyscore.facebeautycompare.activities.DrawnFaces;
+import ixlabex.facebeautyscore.facebeautycompare.activities.FaceAnalysisLoadingActivity;
 import ixlabex.facebeautyscore.facebeautycompare.activities.FaceFeatureListActivity;
 import ixlabex.facebeautyscore.facebeautycompare.activities.FaceFeaturesActivity;
+import ixlabex.facebeautyscore.facebeautycompare.activities.MainFaceAnalyzerActivity;
 import ixlabex.facebeautyscore.facebeautycompare.activities.SubscriptionPlanActivity;
 import ixlabex.facebeautyscore.facebeautycompare.utils.SubscriptionManager;
 
@@ -52,17 +49,12 @@ import ixlabex.facebeautyscore.facebeautycompare.utils.SubscriptionManager;
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class FaceFeaturesTest {
 
-    @Before
-    public void initMlKit() {
-        // The manifest's MlKitInitProvider does not run under Robolectric (providers not installed).
-        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication());
-    }
-
     /** A free user taps "Lips": the lips are outlined, and the text is cut with the premium label. */
     @Test
     public void freeUserGetsLipsOutlinedAndCutText() throws Exception {
-        SubscriptionManager.getInstance(RuntimeEnvironment.getApplication()).setPremium(false);
-        FaceFeaturesActivity reading = tapFeature(1);
+        MainFaceAnalyzerActivity picker = AppFlow.openPicker(AppFlow.startHome(false), R.id.card_two);
+        FaceAnalysisLoadingActivity loading = AppFlow.pickAndCrop(picker, DrawnFaces.picture(600, 600, 400, 300));
+        FaceFeaturesActivity reading = tapFeature(AppFlow.analyze(loading, FaceFeatureListActivity.class), 1);
 
         assertEquals("Lips", ((TextView) reading.findViewById(R.id.headertxt)).getText().toString());
         // The white outline lies around the mouth, well below the eyes.
@@ -93,12 +85,21 @@ public class FaceFeaturesTest {
         assertEquals(shownText, cut.getText().toString());
     }
 
-    /** A premium user (made so by this test) taps "Nose" and reads the whole text. */
+    /** A premium user (made so by this test) taps "Nose" on the list of a cropped face and reads the whole text. */
     @Test
     public void premiumUserReadsWholeText() throws Exception {
         SubscriptionManager.getInstance(RuntimeEnvironment.getApplication()).setPremium(true);
         try {
-            FaceFeaturesActivity reading = tapFeature(4);
+            MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication());
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                DrawnFaces.picture(400, 400, 300, 200).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), FaceFeatureListActivity.class)
+                    .putExtra("MAINFACEANALYZER_STRINGPATH", Uri.fromFile(file).toString())
+                    .putExtra("IS_USER_CROPPED", true);
+            FaceFeaturesActivity reading = tapFeature(
+                    Robolectric.buildActivity(FaceFeatureListActivity.class, open).setup().get(), 4);
             TextView full = reading.findViewById(R.id.faceFeatures_after_premium);
             assertEquals(View.VISIBLE, full.getVisibility());
             assertEquals(View.GONE, reading.findViewById(R.id.faceFeatures).getVisibility());
@@ -109,18 +110,10 @@ public class FaceFeaturesTest {
         }
     }
 
-    /** Opens the feature list for a drawn face, taps the feature at {@code pos} and waits for its reading. */
-    private static FaceFeaturesActivity tapFeature(int pos) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face_" + pos + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            drawnFace().compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), FaceFeatureListActivity.class)
-                .putExtra("MAINFACEANALYZER_STRINGPATH", Uri.fromFile(file).toString())
-                .putExtra("IS_USER_CROPPED", true);
-        FaceFeatureListActivity list = Robolectric.buildActivity(FaceFeatureListActivity.class, open).setup().get();
+    /** Taps the feature at {@code pos} of the feature list and waits for its reading. */
+    private static FaceFeaturesActivity tapFeature(FaceFeatureListActivity list, int pos) {
         RecyclerView grid = list.findViewById(R.id.recyclerview);
-        RecyclerView.ViewHolder row = waitFor(() -> {
+        RecyclerView.ViewHolder row = AppFlow.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return grid.findViewHolderForAdapterPosition(pos);
         });
@@ -128,11 +121,9 @@ public class FaceFeaturesTest {
                 ((TextView) row.itemView.findViewById(R.id.tvAge)).getText().toString());
         row.itemView.findViewById(R.id.layoutCardRoot).performClick();
 
-        Intent next = shadowOf(list).getNextStartedActivity();
-        assertNotNull("the tap started nothing", next);
-        FaceFeaturesActivity reading = Robolectric.buildActivity(FaceFeaturesActivity.class, next).setup().get();
+        FaceFeaturesActivity reading = AppFlow.next(list);
         TextView full = reading.findViewById(R.id.faceFeatures_after_premium);
-        waitFor(() -> full.getText().length() > 0 ? full : null);
+        AppFlow.waitFor(() -> full.getText().length() > 0 ? full : null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return reading;
     }
@@ -157,37 +148,5 @@ public class FaceFeaturesTest {
             }
         }
         return new float[]{(float) top / bitmap.getHeight(), (float) bottom / bitmap.getHeight(), count};
-    }
-
-    /** A skin-coloured oval on a plain background, with dark eyes and brows and red lips. */
-    static Bitmap drawnFace() {
-        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.rgb(70, 110, 160));
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.rgb(224, 172, 138));
-        canvas.drawOval(new RectF(80, 50, 320, 350), paint);
-        paint.setColor(Color.rgb(40, 30, 30));
-        canvas.drawOval(new RectF(130, 160, 170, 180), paint);
-        canvas.drawOval(new RectF(230, 160, 270, 180), paint);
-        paint.setColor(Color.rgb(70, 45, 35));
-        canvas.drawRect(125, 138, 175, 146, paint);
-        canvas.drawRect(225, 138, 275, 146, paint);
-        paint.setColor(Color.rgb(200, 30, 40));
-        canvas.drawOval(new RectF(160, 270, 240, 300), paint);
-        return bitmap;
-    }
-
-    /** Runs the main looper until {@code check} gives non-null; fails after about 10 s. */
-    static <T> T waitFor(Supplier<T> check) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = check.get();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
     }
 }

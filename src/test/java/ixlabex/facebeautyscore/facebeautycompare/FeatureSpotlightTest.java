@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.google.mlkit.common.sdkinternal.MlKitContext;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,24 +23,23 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import ixlabex.facebeautyscore.facebeautycompare.Enums.HomeActivity_Enum;
+import ixlabex.facebeautyscore.facebeautycompare.activities.DrawnFaces;
+import ixlabex.facebeautyscore.facebeautycompare.activities.FaceAnalysisLoadingActivity;
 import ixlabex.facebeautyscore.facebeautycompare.activities.FeatureSpotlightActivity;
+import ixlabex.facebeautyscore.facebeautycompare.activities.MainFaceAnalyzerActivity;
 
 /** Feature spotlight: the best feature of the one face in the photo, or the empty state. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeatureSpotlightTest {
 
-    @Before
-    public void initMlKit() {
-        // The manifest's MlKitInitProvider does not run under Robolectric (providers not installed).
-        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication());
-    }
-
     @Test
     public void drawnFaceShowsWinnerAndThreeChips() throws Exception {
-        FeatureSpotlightActivity spotlight = open(FaceFeaturesTest.drawnFace());
+        MainFaceAnalyzerActivity picker = AppFlow.openPicker(AppFlow.startHome(false), R.id.card_feature_spotlight);
+        FaceAnalysisLoadingActivity loading = AppFlow.pickAndCrop(picker, DrawnFaces.picture(600, 600, 400, 300));
+        FeatureSpotlightActivity spotlight = AppFlow.analyze(loading, FeatureSpotlightActivity.class);
         TextView badge = spotlight.findViewById(R.id.spotlight_badge);
-        FaceFeaturesTest.waitFor(() -> badge.getText().toString().startsWith("Best feature: ") ? badge : null);
+        AppFlow.waitFor(() -> badge.getText().toString().startsWith("Best feature: ") ? badge : null);
 
         assertEquals(View.VISIBLE, spotlight.findViewById(R.id.result_content).getVisibility());
         assertEquals(View.GONE, spotlight.findViewById(R.id.empty_state).getVisibility());
@@ -64,7 +62,7 @@ public class FeatureSpotlightTest {
         plain.eraseColor(Color.rgb(70, 110, 160));
         FeatureSpotlightActivity spotlight = open(plain);
         View empty = spotlight.findViewById(R.id.empty_state);
-        FaceFeaturesTest.waitFor(() -> empty.getVisibility() == View.VISIBLE ? empty : null);
+        AppFlow.waitFor(() -> empty.getVisibility() == View.VISIBLE ? empty : null);
 
         assertEquals(View.GONE, spotlight.findViewById(R.id.result_content).getVisibility());
         assertEquals(spotlight.getString(R.string.feature_spotlight_failed), text(spotlight, R.id.empty_state));
@@ -73,6 +71,7 @@ public class FeatureSpotlightTest {
     }
 
     private static FeatureSpotlightActivity open(Bitmap picture) throws Exception {
+        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "spotlight.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -27,18 +27,15 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 import ixlabex.facebeautyscore.facebeautycompare.Enums.HomeActivity_Enum;
+import ixlabex.facebeautyscore.facebeautycompare.activities.DrawnFaces;
+import ixlabex.facebeautyscore.facebeautycompare.activities.FaceAnalysisActivity;
 import ixlabex.facebeautyscore.facebeautycompare.activities.FaceAnalysisLoadingActivity;
 import ixlabex.facebeautyscore.facebeautycompare.activities.MainFaceAnalyzerActivity;
 
+/** Job 7: pick and crop, the loading screen, and analyze starting the card's screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PickCropLoadingTest {
-
-    private static MainFaceAnalyzerActivity picker(HomeActivity_Enum card) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainFaceAnalyzerActivity.class)
-                .putExtra("INTENT_FROMHOMEONE", card);
-        return Robolectric.buildActivity(MainFaceAnalyzerActivity.class, intent).setup().get();
-    }
 
     private static Bitmap readCrop(FaceAnalysisLoadingActivity loading) throws Exception {
         String path = loading.getIntent().getStringExtra("MAINFACEANALYZER_STRINGPATH");
@@ -53,9 +50,12 @@ public class PickCropLoadingTest {
 
     @Test
     public void galleryPickIsCroppedSquareShownAndAnalyzeStartsTheCardsScreen() throws Exception {
-        Bitmap picture = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.rgb(230, 180, 150));
-        FaceAnalysisLoadingActivity loading = AppFlow.pickAndCrop(picker(HomeActivity_Enum.IS_CARD_ONE), picture);
+        // The face's centre (between eyes and lips) is plain skin.
+        Bitmap picture = DrawnFaces.picture(1600, 1200, 800, 800);
+        HomeActivity_Enum card = HomeActivity_Enum.IS_CARD_ONE;
+        MainFaceAnalyzerActivity picker = AppFlow.openPicker(AppFlow.startHome(false), R.id.card_one);
+        assertEquals(card, picker.getIntent().getSerializableExtra("INTENT_FROMHOMEONE"));
+        FaceAnalysisLoadingActivity loading = AppFlow.pickAndCrop(picker, picture);
 
         Bitmap crop = readCrop(loading);
         assertEquals(1020, crop.getWidth());
@@ -63,13 +63,11 @@ public class PickCropLoadingTest {
         // Glide shows the placeholder first, then the crop.
         ImageView face = loading.findViewById(R.id.face_image);
         AppFlow.waitFor(() -> face.getDrawable() instanceof BitmapDrawable
-                && centre(((BitmapDrawable) face.getDrawable()).getBitmap()) == Color.rgb(230, 180, 150) ? face : null);
+                && centre(((BitmapDrawable) face.getDrawable()).getBitmap()) == centre(picture) ? face : null);
 
-        Intent target = AppFlow.analyze(loading);
-        assertEquals("ixlabex.facebeautyscore.facebeautycompare.activities.FaceAnalysisActivity",
-                target.getComponent().getClassName());
+        FaceAnalysisActivity target = AppFlow.analyze(loading, FaceAnalysisActivity.class);
         assertEquals(loading.getIntent().getStringExtra("MAINFACEANALYZER_STRINGPATH"),
-                target.getStringExtra("MAINFACEANALYZER_STRINGPATH"));
+                target.getIntent().getStringExtra("MAINFACEANALYZER_STRINGPATH"));
         assertTrue(loading.isFinishing());
     }
 
@@ -81,7 +79,10 @@ public class PickCropLoadingTest {
         Paint paint = new Paint();
         paint.setColor(Color.BLUE);
         new Canvas(stored).drawRect(0, 100, 400, 200, paint);
-        MainFaceAnalyzerActivity picker = picker(HomeActivity_Enum.IS_CARD_TWO);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainFaceAnalyzerActivity.class)
+                .putExtra("INTENT_FROMHOMEONE", HomeActivity_Enum.IS_CARD_TWO);
+        MainFaceAnalyzerActivity picker =
+                Robolectric.buildActivity(MainFaceAnalyzerActivity.class, intent).setup().get();
         File file = new File(picker.getCacheDir(), "sideways.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             stored.compress(Bitmap.CompressFormat.JPEG, 100, out);
