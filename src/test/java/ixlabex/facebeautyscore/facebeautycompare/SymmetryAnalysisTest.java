@@ -2,49 +2,39 @@ package ixlabex.facebeautyscore.facebeautycompare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.Supplier;
 
-import ixlabex.facebeautyscore.facebeautycompare.Enums.ISFROMSYMMETRIC;
+import ixlabex.facebeautyscore.facebeautycompare.activities.MainFaceAnalyzerActivity;
 import ixlabex.facebeautyscore.facebeautycompare.activities.SubscriptionPlanActivity;
 import ixlabex.facebeautyscore.facebeautycompare.activities.SymmetryAnalysisActivity;
 import ixlabex.facebeautyscore.facebeautycompare.databinding.ActivitySymmetryAnalysisBinding;
-import ixlabex.facebeautyscore.facebeautycompare.utils.SubscriptionManager;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SymmetryAnalysisTest {
 
     /** A skin-coloured oval on a plain background, dark eyes and brows, red lips. */
-    static Bitmap drawnFace() {
-        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(90, 140, 200));
+    private static Bitmap drawnFace() {
+        Bitmap bitmap = plain();
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.rgb(225, 175, 140));
@@ -59,43 +49,36 @@ public class SymmetryAnalysisTest {
         return bitmap;
     }
 
-    private static <T> T waitFor(Supplier<T> check) {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            T value = check.get();
-            if (value != null) {
-                return value;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
+    private static Bitmap plain() {
+        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(90, 140, 200));
+        return bitmap;
     }
 
-    private static SymmetryAnalysisActivity open(Bitmap picture, boolean premium) throws Exception {
-        android.content.Context context = ApplicationProvider.getApplicationContext();
-        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(context);
-        SubscriptionManager.getInstance(context).setPremium(premium);
-        File file = new File(context.getCacheDir(), "symmetry_picture.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+    /** Home's symmetry card, a gallery pick and crop, the loading screen, then the symmetry screen. */
+    private static SymmetryAnalysisActivity symmetryOf(Bitmap picture, boolean premium) throws Exception {
+        MainFaceAnalyzerActivity picker = AppFlow.openPicker(AppFlow.startHome(premium), R.id.cvSymmetry);
+        // Robolectric also lists Home's plain start among the starts for a result, newest first: drop it,
+        // or the wait for the crop request can take it.
+        while (shadowOf(picker).getNextStartedActivityForResult() != null) {
         }
-        Intent intent = new Intent(context, SymmetryAnalysisActivity.class)
-                .putExtra("ISFROM_SYMMETRIC", ISFROMSYMMETRIC.ISFROM_FACE)
-                .putExtra("ISFROM_GALLERY", true)
-                .putExtra("IS_USER_CROPPED", true)
-                .putExtra("MAINFACEANALYZER_STRINGPATH", Uri.fromFile(file).toString());
-        return Robolectric.buildActivity(SymmetryAnalysisActivity.class, intent).setup().visible().get();
+        return AppFlow.analyze(AppFlow.pickAndCrop(picker, picture), SymmetryAnalysisActivity.class);
+    }
+
+    /** Waits for {@code view} to show, letting the screen's 200 ms wait pass. */
+    private static void waitShown(View view) {
+        AppFlow.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return view.getVisibility() == View.VISIBLE ? view : null;
+        });
     }
 
     @Test
-    public void drawnFaceShowsScoreStatusAndPartScoresAndSavesJpeg() throws Exception {
-        SymmetryAnalysisActivity symmetry = open(drawnFace(), true);
+    public void drawnFaceShowsTotalStatusWordAndPartScoresAndSaveWritesJpeg() throws Exception {
+        SymmetryAnalysisActivity symmetry = symmetryOf(drawnFace(), true);
         ActivitySymmetryAnalysisBinding b = symmetry.getBinding();
-        waitFor(() -> b.medalLl.getVisibility() == View.VISIBLE ? true : null);
+        waitShown(b.medalLl);
+        assertEquals(View.VISIBLE, b.llDetails.getVisibility());
         // The total is the four part scores summed and divided by 3, three quarters of that above 100.
         int sum = 0;
         for (TextView part : Arrays.asList(b.txtEyebrowScore, b.txtEyesScore, b.txtNoseScore, b.txtLipsScore)) {
@@ -106,37 +89,36 @@ public class SymmetryAnalysisTest {
         assertEquals(String.valueOf(total), b.txtFaceScore.getText().toString());
         String[] words = {"Nice", "Cute", "Charming", "Impressive", "Dazzling"};
         assertEquals(words[Math.max(0, Math.min(total, 99) / 10 - 5)], b.faceadjective.getText().toString());
-        assertEquals(View.VISIBLE, b.llDetails.getVisibility());
 
         b.downloadbtn.performClick();
-        String saved = waitFor(() -> ShadowMediaScannerConnection.getSavedPaths().stream().filter(p -> p.endsWith(".jpg")).findFirst().orElse(null));
-        byte[] head = new byte[3];
+        String saved = AppFlow.waitFor(() -> ShadowMediaScannerConnection.getSavedPaths().stream()
+                .filter(path -> path.endsWith(".jpg")).findFirst().orElse(null));
+        byte[] head = new byte[2];
         try (FileInputStream in = new FileInputStream(saved)) {
-            assertEquals(3, in.read(head));
+            assertEquals(2, in.read(head));
         }
+        new File(saved).delete();
         assertEquals((byte) 0xFF, head[0]);
         assertEquals((byte) 0xD8, head[1]);
-        new File(saved).delete();
     }
 
     @Test
     public void freeUserGetsTheProPanelInsteadOfPartScores() throws Exception {
-        SymmetryAnalysisActivity symmetry = open(drawnFace(), false);
+        SymmetryAnalysisActivity symmetry = symmetryOf(drawnFace(), false);
         ActivitySymmetryAnalysisBinding b = symmetry.getBinding();
-        waitFor(() -> b.medalLl.getVisibility() == View.VISIBLE ? true : null);
+        waitShown(b.medalLl);
         assertEquals(View.GONE, b.llDetails.getVisibility());
         assertEquals(View.VISIBLE, b.llPro.getVisibility());
         b.btnGetPremium.performClick();
-        assertEquals(SubscriptionPlanActivity.class.getName(), shadowOf(symmetry).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SubscriptionPlanActivity.class.getName(),
+                shadowOf(symmetry).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void pictureWithoutFaceShowsNoScore() throws Exception {
-        Bitmap plain = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        plain.eraseColor(Color.rgb(90, 140, 200));
-        SymmetryAnalysisActivity symmetry = open(plain, true);
+        SymmetryAnalysisActivity symmetry = symmetryOf(plain(), true);
         ActivitySymmetryAnalysisBinding b = symmetry.getBinding();
-        waitFor(() -> b.txtNotValid.getVisibility() == View.VISIBLE ? true : null);
+        waitShown(b.txtNotValid);
         assertEquals("", b.facebeautyScore.getText().toString());
         assertNotEquals(View.VISIBLE, b.slScrollView.getVisibility());
     }
