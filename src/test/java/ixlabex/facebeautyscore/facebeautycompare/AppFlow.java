@@ -98,6 +98,9 @@ public final class AppFlow {
     public static FaceAnalysisLoadingActivity pickAndCrop(MainFaceAnalyzerActivity picker, Uri picture) {
         forgetFileProviderRoots();
         ShadowActivity shadowPicker = shadowOf(picker);
+        // Robolectric keeps one app-wide stack of started activities for results, which still holds
+        // the starts that led here (Splash, Home, ...): drop them, or one stands in for the crop request.
+        shadowPicker.clearNextStartedActivities();
         picker.findViewById(R.id.tv_gallery).performClick();
         ShadowActivity.IntentForResult pick = shadowPicker.getNextStartedActivityForResult();
         assertNotNull("Gallery started nothing", pick);

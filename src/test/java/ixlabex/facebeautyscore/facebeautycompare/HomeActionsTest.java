@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import java.io.InputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,16 +25,9 @@ import ixlabex.facebeautyscore.facebeautycompare.activities.PrivacyPolicyActivit
 @RunWith(RobolectricTestRunner.class)
 public class HomeActionsTest {
 
-    private HomeActivity startHome() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        // Past Home's one-second tap debounce.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return home;
-    }
-
     @Test
     public void shareOpensChooserWithAppNameAndStoreLink() {
-        HomeActivity home = startHome();
+        HomeActivity home = AppFlow.startHome(false);
         home.findViewById(R.id.sharebtn).performClick();
         // A second tap within a second is dropped.
         home.findViewById(R.id.sharebtn).performClick();
@@ -56,7 +47,7 @@ public class HomeActionsTest {
 
     @Test
     public void privacyPageLoadsItsAsset() throws Exception {
-        HomeActivity home = startHome();
+        HomeActivity home = AppFlow.startHome(false);
         home.findViewById(R.id.privacybtn).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(PrivacyPolicyActivity.class.getName(), intent.getComponent().getClassName());
@@ -71,8 +62,9 @@ public class HomeActionsTest {
 
     @Test
     public void cardWaitsForNotificationPermission() {
-        HomeActivity home = startHome();
+        HomeActivity home = AppFlow.startHome(false);
         ShadowActivity shadow = shadowOf(home);
+        shadowOf(home.getApplication()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
 
         home.findViewById(R.id.card_five).performClick();
         // The only thing started is the system's permission request.

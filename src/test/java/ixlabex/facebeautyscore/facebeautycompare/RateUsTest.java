@@ -14,7 +14,6 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,7 +27,7 @@ public class RateUsTest {
     private HomeActivity home;
 
     private Dialog openFromHome() {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = AppFlow.startHome(false);
         home.findViewById(R.id.ratebtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();

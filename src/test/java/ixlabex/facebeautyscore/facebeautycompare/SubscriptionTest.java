@@ -28,7 +28,7 @@ public class SubscriptionTest {
 
     @Test
     public void buyAndRestoreLeaveAFreeUserFree() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = AppFlow.startHome(false);
         View premiumBanner = home.findViewById(R.id.ll_premium);
         assertEquals(View.VISIBLE, premiumBanner.getVisibility());
         premiumBanner.performClick();
@@ -52,7 +52,7 @@ public class SubscriptionTest {
 
     @Test
     public void premiumDialogButtonOpensSubscription() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = AppFlow.startHome(false);
         PremiumDialog dialog = new PremiumDialog(home, home.getString(R.string.beauty_score_text));
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();

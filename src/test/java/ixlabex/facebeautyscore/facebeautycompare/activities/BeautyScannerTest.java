@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.VideoResult;
 import com.otaliastudios.cameraview.engine.CameraEngine;
@@ -25,6 +24,7 @@ import com.otaliastudios.cameraview.frame.ByteBufferFrameManager;
 import com.otaliastudios.cameraview.frame.Frame;
 import com.otaliastudios.cameraview.size.Size;
 
+import ixlabex.facebeautyscore.facebeautycompare.AppFlow;
 import ixlabex.facebeautyscore.facebeautycompare.R;
 
 import java.io.File;
@@ -37,19 +37,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Beauty scanner (job 15): frames from CameraView reach the face stand-in; a taken video opens the preview. */
+/** Beauty scanner (job 15), from Home's card: frames from CameraView reach the face stand-in; a taken video opens the preview. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BeautyScannerTest {
 
     @Test
     public void drawnFaceFrameShowsFaceBoxOnOverlay() throws Exception {
-        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication());
-        BeautyScannerActivity activity = Robolectric.buildActivity(BeautyScannerActivity.class).setup().visible().get();
+        BeautyScannerActivity activity = openFromHome();
         FaceOverlay overlay = activity.findViewById(R.id.overlay);
         assertEquals(0, greenPixels(overlay));
 
@@ -80,8 +77,8 @@ public class BeautyScannerTest {
 
     @Test
     public void takenVideoOpensPreviewThatSharesIt() throws Exception {
-        ActivityController<BeautyScannerActivity> scanner = Robolectric.buildActivity(BeautyScannerActivity.class).setup();
-        File dir = scanner.get().getExternalFilesDir("Movies");
+        BeautyScannerActivity scanner = openFromHome();
+        File dir = scanner.getExternalFilesDir("Movies");
         dir.mkdirs();
         File video = new File(dir, "BeautyScanner_test.mp4");
         try (FileOutputStream out = new FileOutputStream(video)) {
@@ -91,10 +88,10 @@ public class BeautyScannerTest {
         stubs.setAccessible(true);
         VideoResult.Stub stub = stubs.newInstance();
         stub.file = video;
-        engineCallbacks(scanner.get()).dispatchOnVideoTaken(stub);
+        engineCallbacks(scanner).dispatchOnVideoTaken(stub);
         shadowOf(Looper.getMainLooper()).idle();
 
-        Intent open = shadowOf(scanner.get()).getNextStartedActivity();
+        Intent open = shadowOf(scanner).getNextStartedActivity();
         assertEquals(VideoPreviewActivity.class.getName(), open.getComponent().getClassName());
         VideoPreviewActivity preview = Robolectric.buildActivity(VideoPreviewActivity.class, open).setup().get();
         VideoView player = preview.findViewById(R.id.videoPreview);
@@ -111,6 +108,13 @@ public class BeautyScannerTest {
         assertNotNull(uri);
         assertEquals("content", uri.getScheme());
         assertTrue(uri.getPath().endsWith("BeautyScanner_test.mp4"));
+    }
+
+    /** Splash -> Home -> the beauty scanner card. */
+    private static BeautyScannerActivity openFromHome() {
+        HomeActivity home = AppFlow.startHome(false);
+        home.findViewById(R.id.card_beauty_scanner).performClick();
+        return AppFlow.next(home);
     }
 
     /** What the camera engine calls back into CameraView with. */

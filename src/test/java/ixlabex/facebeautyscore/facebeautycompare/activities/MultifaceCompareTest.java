@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.mlkit.common.sdkinternal.MlKitContext;
 
+import ixlabex.facebeautyscore.facebeautycompare.AppFlow;
 import ixlabex.facebeautyscore.facebeautycompare.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Multi-face ranking (job 14): every face of one photo is cropped, scored and ranked. */
+/** Multi-face ranking (job 14): from Home's card four, every face of one photo is cropped, scored and ranked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,9 +38,12 @@ public class MultifaceCompareTest {
 
     @Test
     public void threeFacesGiveThreeCropsRankedWithScores() throws Exception {
-        MultifaceCompareActivity crops = open(DrawnFaces.picture(900, 300, 200, 150, 450, 750));
+        HomeActivity home = AppFlow.startHome(false);
+        MainFaceAnalyzerActivity picker = AppFlow.openPicker(home, R.id.card_four);
+        FaceAnalysisLoadingActivity loading = AppFlow.pickAndCrop(picker, DrawnFaces.picture(900, 900, 150, 250, 450, 650));
+        MultifaceCompareActivity crops = AppFlow.analyze(loading, MultifaceCompareActivity.class);
         RecyclerView grid = crops.findViewById(R.id.rvCroppedImages);
-        waitFor(() -> grid.getAdapter().getItemCount() == 3 ? grid : null);
+        AppFlow.waitFor(() -> grid.getAdapter().getItemCount() == 3 ? grid : null);
 
         crops.findViewById(R.id.btCompare).performClick();
         Intent compare = shadowOf(crops).getNextStartedActivity();
@@ -66,7 +69,7 @@ public class MultifaceCompareTest {
     @Test
     public void oneFaceIsRefused() throws Exception {
         MultifaceCompareActivity crops = open(DrawnFaces.picture(600, 300, 200, 300));
-        waitFor(() -> crops.isFinishing() ? crops : null);
+        AppFlow.waitFor(() -> crops.isFinishing() ? crops : null);
         assertEquals(crops.getString(R.string.plaseselectvalidphoto), ShadowToast.getTextOfLatestToast());
     }
 
@@ -79,17 +82,5 @@ public class MultifaceCompareTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultifaceCompareActivity.class)
                 .putExtra("MAINFACEANALYZER_STRINGPATH", Uri.fromFile(file).toString());
         return Robolectric.buildActivity(MultifaceCompareActivity.class, intent).setup().get();
-    }
-
-    private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = check.get();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
     }
 }
