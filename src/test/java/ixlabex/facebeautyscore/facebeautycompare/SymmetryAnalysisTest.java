@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,7 +20,7 @@ import java.io.FileInputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
-import ixlabex.facebeautyscore.facebeautycompare.activities.MainFaceAnalyzerActivity;
+import ixlabex.facebeautyscore.facebeautycompare.activities.DrawnFaces;
 import ixlabex.facebeautyscore.facebeautycompare.activities.SubscriptionPlanActivity;
 import ixlabex.facebeautyscore.facebeautycompare.activities.SymmetryAnalysisActivity;
 import ixlabex.facebeautyscore.facebeautycompare.databinding.ActivitySymmetryAnalysisBinding;
@@ -32,37 +29,10 @@ import ixlabex.facebeautyscore.facebeautycompare.databinding.ActivitySymmetryAna
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SymmetryAnalysisTest {
 
-    /** A skin-coloured oval on a plain background, dark eyes and brows, red lips. */
-    private static Bitmap drawnFace() {
-        Bitmap bitmap = plain();
-        Canvas canvas = new Canvas(bitmap);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.rgb(225, 175, 140));
-        canvas.drawOval(100, 60, 300, 340, paint);
-        paint.setColor(Color.rgb(30, 25, 20));
-        canvas.drawOval(145, 160, 185, 180, paint);
-        canvas.drawOval(215, 160, 255, 180, paint);
-        canvas.drawRect(140, 140, 190, 148, paint);
-        canvas.drawRect(210, 140, 260, 148, paint);
-        paint.setColor(Color.rgb(200, 30, 40));
-        canvas.drawOval(165, 260, 235, 285, paint);
-        return bitmap;
-    }
-
-    private static Bitmap plain() {
-        Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(90, 140, 200));
-        return bitmap;
-    }
-
     /** Home's symmetry card, a gallery pick and crop, the loading screen, then the symmetry screen. */
     private static SymmetryAnalysisActivity symmetryOf(Bitmap picture, boolean premium) throws Exception {
-        MainFaceAnalyzerActivity picker = AppFlow.openPicker(AppFlow.startHome(premium), R.id.cvSymmetry);
-        // Robolectric also lists Home's plain start among the starts for a result, newest first: drop it,
-        // or the wait for the crop request can take it.
-        while (shadowOf(picker).getNextStartedActivityForResult() != null) {
-        }
-        return AppFlow.analyze(AppFlow.pickAndCrop(picker, picture), SymmetryAnalysisActivity.class);
+        return AppFlow.analyze(AppFlow.pickAndCrop(AppFlow.openPicker(AppFlow.startHome(premium), R.id.cvSymmetry),
+                picture), SymmetryAnalysisActivity.class);
     }
 
     /** Waits for {@code view} to show, letting the screen's 200 ms wait pass. */
@@ -75,7 +45,7 @@ public class SymmetryAnalysisTest {
 
     @Test
     public void drawnFaceShowsTotalStatusWordAndPartScoresAndSaveWritesJpeg() throws Exception {
-        SymmetryAnalysisActivity symmetry = symmetryOf(drawnFace(), true);
+        SymmetryAnalysisActivity symmetry = symmetryOf(DrawnFaces.picture(400, 400, 300, 200), true);
         ActivitySymmetryAnalysisBinding b = symmetry.getBinding();
         waitShown(b.medalLl);
         assertEquals(View.VISIBLE, b.llDetails.getVisibility());
@@ -104,7 +74,7 @@ public class SymmetryAnalysisTest {
 
     @Test
     public void freeUserGetsTheProPanelInsteadOfPartScores() throws Exception {
-        SymmetryAnalysisActivity symmetry = symmetryOf(drawnFace(), false);
+        SymmetryAnalysisActivity symmetry = symmetryOf(DrawnFaces.picture(400, 400, 300, 200), false);
         ActivitySymmetryAnalysisBinding b = symmetry.getBinding();
         waitShown(b.medalLl);
         assertEquals(View.GONE, b.llDetails.getVisibility());
@@ -116,7 +86,7 @@ public class SymmetryAnalysisTest {
 
     @Test
     public void pictureWithoutFaceShowsNoScore() throws Exception {
-        SymmetryAnalysisActivity symmetry = symmetryOf(plain(), true);
+        SymmetryAnalysisActivity symmetry = symmetryOf(DrawnFaces.picture(400, 400, 0), true);
         ActivitySymmetryAnalysisBinding b = symmetry.getBinding();
         waitShown(b.txtNotValid);
         assertEquals("", b.facebeautyScore.getText().toString());
