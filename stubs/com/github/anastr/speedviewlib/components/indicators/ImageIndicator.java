@@ -1,5 +1,5 @@
 // Stand-in for speedviewlib (com.github.anastr, not served): an indicator drawn from an image that
-// points up, turned to the gauge's angle.
+// points up, drawn at its own size from the gauge's centre outwards and turned to the gauge's angle.
 package com.github.anastr.speedviewlib.components.indicators;
 
 import android.content.Context;
@@ -21,7 +21,8 @@ public class ImageIndicator extends Indicator {
         canvas.save();
         // The image points up (270 degrees), so it turns by degree + 90.
         canvas.rotate(degree + 90, centerX, centerY);
-        image.setBounds((int) (centerX - radius), (int) (centerY - radius), (int) (centerX + radius), (int) (centerY + radius));
+        int halfWidth = image.getIntrinsicWidth() / 2;
+        image.setBounds((int) centerX - halfWidth, (int) centerY - image.getIntrinsicHeight(), (int) centerX + halfWidth, (int) centerY);
         image.draw(canvas);
         canvas.restore();
     }
