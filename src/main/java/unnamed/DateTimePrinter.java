@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.joda.time.Chronology;
+import org.joda.time.DateTimeZone;
+import org.joda.time.ReadablePartial;
+
 import java.io.IOException;
 import java.util.Locale;
 
@@ -22,8 +26,8 @@ public interface DateTimePrinter {
      * @throws IOException if an error occurs while writing
      */
     void printTo(
-            Appendable appendable, long instant, CalendarSystem chrono,
-            int displayOffset, TimeZoneInfo displayZone, Locale locale) throws IOException;
+            Appendable appendable, long instant, Chronology chrono,
+            int displayOffset, DateTimeZone displayZone, Locale locale) throws IOException;
 
     /**
      * Prints the specified value to the appendable.
@@ -33,7 +37,7 @@ public interface DateTimePrinter {
      * @param locale  the locale to use for the text
      * @throws IOException if an error occurs while writing
      */
-    void printTo(Appendable appendable, PartialDate instant, Locale locale) throws IOException;
+    void printTo(Appendable appendable, ReadablePartial instant, Locale locale) throws IOException;
 
     /**
      * Estimates the number of characters that will be produced in the string.

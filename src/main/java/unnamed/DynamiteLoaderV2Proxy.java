@@ -5,11 +5,15 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.common.zza;
+import com.google.android.gms.internal.common.zzc;
+
 /**
  * The descriptor must match the interface token of the remote binder, or that side rejects each
  * call.
  */
-public final class DynamiteLoaderV2Proxy extends BaseBinderProxy implements IInterface {
+public final class DynamiteLoaderV2Proxy extends zza implements IInterface {
     public DynamiteLoaderV2Proxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.dynamite.IDynamiteLoaderV2");
     }
@@ -19,14 +23,14 @@ public final class DynamiteLoaderV2Proxy extends BaseBinderProxy implements IInt
      * and the remote side reads them in this exact order. The reply is recycled only after its
      * binder has been read.
      */
-    public final ObjectWrapper loadModule(ObjectWrapper wrapper, String str, int i, ObjectWrapper otherWrapper) throws RemoteException {
-        Parcel data = obtainData();
-        ParcelHelper.writeStrongInterface(data, wrapper);
+    public final IObjectWrapper loadModule(IObjectWrapper wrapper, String str, int i, IObjectWrapper otherWrapper) throws RemoteException {
+        Parcel data = zza();
+        zzc.zze(data, wrapper);
         data.writeString(str);
         data.writeInt(i);
-        ParcelHelper.writeStrongInterface(data, otherWrapper);
-        Parcel reply = transactAndReadReply(2, data);
-        ObjectWrapper result = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        zzc.zze(data, otherWrapper);
+        Parcel reply = zzB(2, data);
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }
@@ -35,14 +39,14 @@ public final class DynamiteLoaderV2Proxy extends BaseBinderProxy implements IInt
      * Same layout as loadModule but uses transaction code 3. Changing either code sends the call
      * to a different remote method.
      */
-    public final ObjectWrapper loadModuleRemote(ObjectWrapper wrapper, String str, int i, ObjectWrapper otherWrapper) throws RemoteException {
-        Parcel data = obtainData();
-        ParcelHelper.writeStrongInterface(data, wrapper);
+    public final IObjectWrapper loadModuleRemote(IObjectWrapper wrapper, String str, int i, IObjectWrapper otherWrapper) throws RemoteException {
+        Parcel data = zza();
+        zzc.zze(data, wrapper);
         data.writeString(str);
         data.writeInt(i);
-        ParcelHelper.writeStrongInterface(data, otherWrapper);
-        Parcel reply = transactAndReadReply(3, data);
-        ObjectWrapper result = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        zzc.zze(data, otherWrapper);
+        Parcel reply = zzB(3, data);
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return result;
     }

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.atomicfu.TraceBase;
+
 public final class LoggedAtomic {
     public static final Companion COMPANION = new Companion(null);
     // The updater finds the value field by its name "b".
@@ -64,7 +67,7 @@ public final class LoggedAtomic {
         /**
          * The marker argument is ignored. This only delegates to the no-argument constructor.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

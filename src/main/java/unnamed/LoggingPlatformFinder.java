@@ -1,20 +1,23 @@
 package unnamed;
 
+import com.google.common.flogger.backend.Platform;
+import com.google.common.flogger.backend.PlatformProvider;
+
 import java.lang.reflect.InvocationTargetException;
 
 public abstract class LoggingPlatformFinder {
-    public static final LoggingPlatform platform;
+    public static final Platform platform;
 
     /**
      * Uses the built-in platform if its class loads. Otherwise returns the first candidate that
      * builds through a public no-arg constructor. If none do, throws IllegalStateException listing
      * each failure.
      */
-    public static LoggingPlatform findPlatform(String[] candidates) {
-        PlatformImpl instance = null;
+    public static Platform findPlatform(String[] candidates) {
+        Platform instance = null;
 
         try {
-            instance = BuiltInPlatforms.instance;
+            instance = PlatformProvider.getPlatform();
         } catch (NoClassDefFoundError throwable) {
             // the built-in platform is not available, fall back to the candidates
         }
@@ -25,7 +28,7 @@ public abstract class LoggingPlatformFinder {
         StringBuilder problems = new StringBuilder();
         for (String candidate : candidates) {
             try {
-                return (LoggingPlatform) Class.forName(candidate).getConstructor().newInstance();
+                return (Platform) Class.forName(candidate).getConstructor().newInstance();
             } catch (Throwable throwable) {
                 Throwable problem = throwable;
                 problems.append('\n');
@@ -42,13 +45,13 @@ public abstract class LoggingPlatformFinder {
         throw new IllegalStateException(problems.insert(0, "No logging platforms found:").toString());
     }
 
-    public static LoggingPlatform getPlatform() {
+    public static Platform getPlatform() {
         return platform;
     }
 
     static {
         // Runs once when the class loads. An exception here becomes ExceptionInInitializerError,
         // and the class cannot be used afterwards.
-        platform = findPlatform(LoggingPlatform.candidates());
+        platform = findPlatform(new String[] {"com.google.common.flogger.backend.system.DefaultPlatform"});
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.internal.measurement.zzjf;
 import com.google.android.gms.internal.measurement.zzjo;
 
@@ -12,28 +13,28 @@ import com.google.android.gms.internal.measurement.zzjo;
 public final class ParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         zzjo[] entries = null;
         int number = 0;
         String[] values = null;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readFieldHeader(parcel);
-            switch (ParcelReader.fieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    number = ParcelReader.readInt(parcel, header);
+                    number = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    entries = (zzjo[]) ParcelReader.readTypedArray(parcel, header, zzjo.CREATOR);
+                    entries = (zzjo[]) SafeParcelReader.createTypedArray(parcel, header, zzjo.CREATOR);
                     break;
                 case 4:
-                    values = ParcelReader.readStringArray(parcel, header);
+                    values = SafeParcelReader.createStringArray(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzjf(number, entries, values);
     }
 

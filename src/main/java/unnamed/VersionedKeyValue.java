@@ -1,11 +1,18 @@
 package unnamed;
 
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
+import com.google.crypto.tink.shaded.protobuf.Parser;
+
 /**
  * Message holding a version and a key value.
  */
-public final class VersionedKeyValue extends LiteMessage implements MessageView {
+public final class VersionedKeyValue extends GeneratedMessageLite implements MessageLiteOrBuilder {
   public VersionedKeyValue() {
-    keyValue_ = ImmutableBytes.EMPTY;
+    keyValue_ = ByteString.EMPTY;
   }
   public static final int VERSION_FIELD_NUMBER = 1;
   private int version_;
@@ -14,13 +21,13 @@ public final class VersionedKeyValue extends LiteMessage implements MessageView 
     return version_;
   }
   public static final int KEY_VALUE_FIELD_NUMBER = 2;
-  private ImmutableBytes keyValue_;
+  private ByteString keyValue_;
 
-  public ImmutableBytes getKeyValue() {
+  public ByteString getKeyValue() {
     return keyValue_;
   }
 
-  private void setKeyValue(ImmutableBytes value) {
+  private void setKeyValue(ByteString value) {
     value.getClass();
     keyValue_ = value;
   }
@@ -30,7 +37,7 @@ public final class VersionedKeyValue extends LiteMessage implements MessageView 
   }
 
   /** Sets the key value of {@code message}; used by {@link Builder}. */
-  public static void applyKeyValue(VersionedKeyValue message, ImmutableBytes value) {
+  public static void applyKeyValue(VersionedKeyValue message, ByteString value) {
     message.setKeyValue(value);
   }
 
@@ -38,14 +45,14 @@ public final class VersionedKeyValue extends LiteMessage implements MessageView 
     return (Builder) DEFAULT_INSTANCE.createBuilder();
   }
 
-  public static VersionedKeyValue parseFrom(ImmutableBytes data, ExtensionLookup extensionRegistry)
-      throws InvalidMessageException {
-    return (VersionedKeyValue) LiteMessage.parseMessage(DEFAULT_INSTANCE, data, extensionRegistry);
+  public static VersionedKeyValue parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
+      throws InvalidProtocolBufferException {
+    return (VersionedKeyValue) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
   @Override
   @SuppressWarnings({"unchecked", "fallthrough"})
-  public final Object dynamicMethod(LiteMessage.Operation method,
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -61,19 +68,19 @@ public final class VersionedKeyValue extends LiteMessage implements MessageView 
         };
         String info =
             "";
-        return messageInfo(DEFAULT_INSTANCE, info, objects);
+        return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        MessageParser parser = PARSER;
+        Parser parser = PARSER;
         if (parser == null) {
           synchronized (VersionedKeyValue.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new LiteMessage.DefaultParser(DEFAULT_INSTANCE);
+                  new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }
@@ -90,43 +97,43 @@ public final class VersionedKeyValue extends LiteMessage implements MessageView 
   private static final VersionedKeyValue DEFAULT_INSTANCE;
   static {
     DEFAULT_INSTANCE = new VersionedKeyValue();
-    LiteMessage.registerDefault(VersionedKeyValue.class, DEFAULT_INSTANCE);
+    GeneratedMessageLite.registerDefaultInstance(VersionedKeyValue.class, DEFAULT_INSTANCE);
   }
 
   public static VersionedKeyValue getDefaultInstanceShared() {
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile MessageParser PARSER;
+  private static volatile Parser PARSER;
 
-  public static MessageParser parser() {
+  public static Parser parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 
   /**
    * Builder for {@link VersionedKeyValue}.
    */
-  public static final class Builder extends LiteMessage.BaseBuilder implements MessageView {
+  public static final class Builder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
     public Builder() {
       super(VersionedKeyValue.getDefaultInstance());
     }
 
     @Override
-    public AbstractLiteMessage.AbstractBuilder clone() {
-      return super.copyBuilder();
+    public GeneratedMessageLite.Builder clone() {
+      return super.clone();
     }
 
     @Override
-    public MessageBase buildPartial() {
-      return super.buildPartialMessage();
+    public GeneratedMessageLite buildPartial() {
+      return super.buildPartial();
     }
 
     @Override
-    public MessageBase getDefaultInstanceForType() {
-      return super.defaultInstance();
+    public GeneratedMessageLite getDefaultInstanceForType() {
+      return super.getDefaultInstanceForType();
     }
 
-    public Builder setKeyValue(ImmutableBytes value) {
+    public Builder setKeyValue(ByteString value) {
       copyOnWrite();
       VersionedKeyValue.applyKeyValue((VersionedKeyValue) instance, value);
       return this;

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.crypto.tink.proto.AesCmacParams;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
+import com.google.crypto.tink.shaded.protobuf.Parser;
+
 public final class VersionedKeyValue2 extends GeneratedMessageLite implements MessageLiteOrBuilder {
     public static final int KEY_VALUE_FIELD_NUMBER = 2;
     public static final int PARAMS_FIELD_NUMBER = 3;
@@ -9,7 +17,7 @@ public final class VersionedKeyValue2 extends GeneratedMessageLite implements Me
     private static final VersionedKeyValue2 DEFAULT_INSTANCE;
 
     // Field 3; null until set.
-    private KeyParams params_;
+    private AesCmacParams params_;
     // Field 1.
     private int version_;
 
@@ -36,7 +44,7 @@ public final class VersionedKeyValue2 extends GeneratedMessageLite implements Me
         /**
          * Sets field 3.
          */
-        public Builder setParams(KeyParams kp) {
+        public Builder setParams(AesCmacParams kp) {
             copyOnWrite();
             VersionedKeyValue2.setParamsOf((VersionedKeyValue2)this.instance, kp);
             return this;
@@ -60,7 +68,7 @@ public final class VersionedKeyValue2 extends GeneratedMessageLite implements Me
         message.setKeyValue(keyValue);
     }
 
-    public static void setParamsOf(VersionedKeyValue2 message, KeyParams params) {
+    public static void setParamsOf(VersionedKeyValue2 message, AesCmacParams params) {
         message.setParams(params);
     }
 
@@ -79,9 +87,9 @@ public final class VersionedKeyValue2 extends GeneratedMessageLite implements Me
         return this.keyValue_;
     }
 
-    public KeyParams getParams() {
-        KeyParams kp = this.params_;
-        return kp == null ? KeyParams.getDefaultInstance(): kp;
+    public AesCmacParams getParams() {
+        AesCmacParams kp = this.params_;
+        return kp == null ? AesCmacParams.getDefaultInstance(): kp;
     }
 
     public int getVersion() {
@@ -106,7 +114,7 @@ public final class VersionedKeyValue2 extends GeneratedMessageLite implements Me
                     synchronized(VersionedKeyValue2.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceParser(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -127,7 +135,7 @@ public final class VersionedKeyValue2 extends GeneratedMessageLite implements Me
         this.keyValue_ = byteString;
     }
 
-    public final void setParams(KeyParams params) {
+    public final void setParams(AesCmacParams params) {
         params.getClass();
         this.params_ = params;
         this.bitField0_ |= 1;
