@@ -8,7 +8,6 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PointF
 import android.graphics.RectF
-import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -20,9 +19,6 @@ import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.core.content.ContextCompat
 
-import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.request.RequestOptions
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.Face
 import com.google.mlkit.vision.face.FaceContour
@@ -781,23 +777,7 @@ class SelectedFaceSymmetryActivity : BaseSymmetryActivity() {
 
             Log.e("TEST_MY", "face_analysis: " + this.path)
             setTitle()
-            // Both caches are skipped, so a different image written to the same path is not served
-            // stale.
-            Glide.with(this@SelectedFaceSymmetryActivity).load(path?.let { Uri.parse(it) })
-                .placeholder(R.drawable.placeholder)
-                .fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE)
-                .skipMemoryCache(true)
-                .apply(RequestOptions.errorOf(R.drawable.face_image))
-                .into(binding!!.faceImage)
-            // The 5x5 override loads a tiny copy that blurImageView scales up to fill the view,
-            // under the same no-cache rule.
-            Glide.with(this@SelectedFaceSymmetryActivity).load(path?.let { Uri.parse(it) })
-                .override(5,5)
-                .error(R.drawable.placeholder)
-                .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .centerCrop()
-                .skipMemoryCache(true)
-                .into(binding!!.blurImageView)
+            loadFaceImages(path, binding!!.faceImage, binding!!.blurImageView)
 
             // prepareBitmap runs on the IO dispatcher, and the bitmap field is read back on Main
             // after it returns.

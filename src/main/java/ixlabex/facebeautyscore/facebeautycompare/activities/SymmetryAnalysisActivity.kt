@@ -3,7 +3,6 @@ package ixlabex.facebeautyscore.facebeautycompare.activities
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -11,9 +10,6 @@ import android.widget.Toast
 
 import androidx.activity.enableEdgeToEdge
 
-import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.request.RequestOptions
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.FaceDetection
 import com.google.mlkit.vision.face.FaceDetectorOptions
@@ -67,19 +63,7 @@ class SymmetryAnalysisActivity : BaseSymmetryActivity() {
             path = intent.getStringExtra("MAINFACEANALYZER_STRINGPATH")
             // Picks the status words; Home sends ISFROM_FACE.
             isfromsymmetric = intent.getSerializableExtra("ISFROM_SYMMETRIC") as ISFROMSYMMETRIC?
-            Glide.with(this).load(path?.let { Uri.parse(it) })
-                .placeholder(R.drawable.placeholder)
-                .fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE)
-                .skipMemoryCache(true)
-                .apply(RequestOptions.errorOf(R.drawable.face_image))
-                .into(binding!!.faceImage)
-            Glide.with(this).load(path?.let { Uri.parse(it) })
-                .override(5, 5)
-                .error(R.drawable.placeholder)
-                .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .centerCrop()
-                .skipMemoryCache(true)
-                .into(binding!!.blurImageView)
+            loadFaceImages(path, binding!!.faceImage, binding!!.blurImageView)
 
             CoroutineScope(Dispatchers.Main).launch {
                 withContext(Dispatchers.IO) {
