@@ -4,19 +4,13 @@ import android.graphics.Bitmap
 import android.graphics.PointF
 import android.net.Uri
 import android.util.Log
-import android.widget.ImageView
 
 import androidx.core.content.FileProvider
-
-import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.request.RequestOptions
 
 import com.google.mlkit.vision.face.Face
 import com.google.mlkit.vision.face.FaceContour
 
 import ixlabex.facebeautyscore.facebeautycompare.Enums.ISFROMSYMMETRIC
-import ixlabex.facebeautyscore.facebeautycompare.R
 
 import java.io.File
 import java.io.FileOutputStream
@@ -45,28 +39,6 @@ abstract class BaseSymmetryActivity : BaseActivity() {
         val score: Int,
         val description: String
     )
-
-    /**
-     * Shows the image at path in faceImage and a tiny copy of it in blurImageView. Both caches
-     * are skipped, so a different image written to the same path is not served stale.
-     */
-    fun loadFaceImages(path: String?, faceImage: ImageView, blurImageView: ImageView) {
-        Glide.with(this).load(path?.let { Uri.parse(it) })
-            .placeholder(R.drawable.placeholder)
-            .fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE)
-            .skipMemoryCache(true)
-            .apply(RequestOptions.errorOf(R.drawable.face_image))
-            .into(faceImage)
-        // The 5x5 override loads a tiny copy that blurImageView scales up to fill the view,
-        // under the same no-cache rule.
-        Glide.with(this).load(path?.let { Uri.parse(it) })
-            .override(5,5)
-            .error(R.drawable.placeholder)
-            .diskCacheStrategy(DiskCacheStrategy.NONE)
-            .centerCrop()
-            .skipMemoryCache(true)
-            .into(blurImageView)
-    }
 
     private fun calculateDistance1(point1: PointF, point2: PointF): Float {
         return sqrt((point1.x - point2.x).toDouble().pow(2.0) + (point1.y - point2.y).toDouble().pow(2.0)).toFloat()

@@ -7,10 +7,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.RequestOptions;
-
 import ixlabex.facebeautyscore.facebeautycompare.Classes.BaseTask;
 import ixlabex.facebeautyscore.facebeautycompare.Classes.TaskRunner;
 import ixlabex.facebeautyscore.facebeautycompare.Models.GetMyBitmap;
@@ -40,12 +36,7 @@ public class FeatureSpotlightActivity extends BaseActivity {
 
         if (getIntent() != null && getIntent().hasExtra("MAINFACEANALYZER_STRINGPATH")) {
             path = getIntent().getStringExtra("MAINFACEANALYZER_STRINGPATH");
-            Glide.with(this).load(Uri.parse(path)).placeholder(R.drawable.placeholder).fitCenter()
-                    .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .apply(RequestOptions.errorOf(R.drawable.face_image)).into(binding.faceImage);
-            // Decoding at 5×5 keeps only coarse colour for the blurred background.
-            Glide.with(this).load(Uri.parse(path)).override(5, 5).error(R.drawable.placeholder).centerCrop()
-                    .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.blurImageView);
+            loadFaceImages(path, binding.faceImage, binding.blurImageView);
             new TaskRunner().executeAsync(new NetworkTask(this));
         }
 
