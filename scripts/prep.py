@@ -101,7 +101,7 @@ def aars():
     return [(f[:-4], os.path.join(T, "aar", kinds[0], f), kinds == ["test"]) for f, kinds in sorted(found.items())]
 
 
-def fix_values(text, macros):
+def fix_values(text):
     text = re.sub(r'<id\s+name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
     text = re.sub(r'<id\s+name="([^"]+)"\s*>\s*</id>', r'<item type="id" name="\1"/>', text)
     text = re.sub(r'<macro\b[^>]*>.*?</macro>', "", text, flags=re.S)
@@ -142,7 +142,7 @@ def fix_res(src, dst):
             for _ in range(3):
                 t = re.sub(r"@macro/([A-Za-z0-9_.]+)", lambda m: macros[m.group(1)], t)
             if d.startswith("values"):
-                t = fix_values(t, macros)
+                t = fix_values(t)
             elif d.startswith("layout"):
                 t = re.sub(r'"@id/', '"@+id/', t)
             write(o, t)
