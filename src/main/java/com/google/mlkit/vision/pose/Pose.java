@@ -30,7 +30,11 @@ public class Pose {
       if (index >= 33) {
         break;
       }
-      PointF point = new PointF(landmarkHolder.getX(), landmarkHolder.getY());
+      float[] coords = {landmarkHolder.getX(), landmarkHolder.getY()};
+      if (recoverMatrix != null) {
+        recoverMatrix.mapPoints(coords);
+      }
+      PointF point = new PointF(coords[0], coords[1]);
       float z = landmarkHolder.getZ();
       builder.add(
           new PoseLandmark(
