@@ -122,8 +122,14 @@ public class HandKeypointImpl extends IRemoteHKPDelegate.Stub {
             List<HandKeypoints> handKeypoints = new ArrayList<>();
 
             // Starts a fresh analytics record on every call. This also sets logProvider and
-            // hianalyticsLog, which logEnd below relies on.
-            beginHianalyticsLog(context, handKeypointOptionsParcel.bundle, handKeypointOptionsParcel);
+            // hianalyticsLog, which are copied here for the logEnd below.
+            final HianalyticsLogProvider callLogProvider;
+            final HianalyticsLog callLog;
+            synchronized (this) {
+                beginHianalyticsLog(context, handKeypointOptionsParcel.bundle, handKeypointOptionsParcel);
+                callLogProvider = logProvider;
+                callLog = hianalyticsLog;
+            }
 
             if(imageData != null) {
                 SmartLog.i("HandKeyPoint_HandKeyPointImpl", "size of input: "
@@ -138,7 +144,7 @@ public class HandKeypointImpl extends IRemoteHKPDelegate.Stub {
             int result = detectorJni.handkeypointDetect(imageData, handKeypoints, handKeypointOptionsParcel.sceneType, handKeypointOptionsParcel.maxHandResults);
             long end = System.currentTimeMillis();
             SmartLog.i("HandKeyPoint_HandKeyPointImpl", "hand detect time of rect and kp(native): " + (end-start) + "; return result:", result + "");
-            logProvider.logEnd(hianalyticsLog);
+            callLogProvider.logEnd(callLog);
             return toKeypointParcels(handKeypoints, iFrame);
 
         } catch (RuntimeException e) {
@@ -319,7 +325,7 @@ public class HandKeypointImpl extends IRemoteHKPDelegate.Stub {
     }
 
     //hianalytics
-    public final void beginHianalyticsLog(Context context, Bundle bundle, HandKeypointOptionsParcel handKeypointOptionsParcel){
+    public final synchronized void beginHianalyticsLog(Context context, Bundle bundle, HandKeypointOptionsParcel handKeypointOptionsParcel){
         logProvider = HianalyticsLogProvider.getInstance();
         hianalyticsLog = logProvider.logBegin(context, bundle)
                 .setModuleName("MLkitHandKeyPoint")
