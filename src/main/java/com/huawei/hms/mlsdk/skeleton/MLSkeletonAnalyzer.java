@@ -110,9 +110,8 @@ public class MLSkeletonAnalyzer extends MLAnalyzer<MLSkeleton> {
      * @return Identified bone coordinates
      */
     private List<MLSkeleton> detectSkeletons(MLFrame frame1) {
-        // The bundle comes from the global MLApplication instance, not this.application, and is
-        // rebuilt on every detection.
-        Bundle bundle = MLApplication.getInstance().toBundle();
+        // The bundle comes from this analyzer's application and is rebuilt on every detection.
+        Bundle bundle = application.toBundle();
         bundle.putString("com.huawei.hms.client.service.name:ml-computer-vision",
                 "ml-computer-vision-skeleton:2.0.3.300");
         RemoteSkeletonDetector detector = RemoteSkeletonDetector.Holder.INSTANCE;
