@@ -52,7 +52,7 @@ public final class RatingClickListener implements View.OnClickListener {
             // reports onSuccess.
             try {
                 Log.e("review", " flow.isSuccessful :: " + flow.isSuccessful());
-                Log.e("review", " flow.getResult :: " + flow.getResult());
+                Log.e("review", " flow.getResult :: " + (flow.isSuccessful() ? flow.getResult() : null));
                 Log.e("review", " flow.isComplete :: " + flow.isComplete());
                 Log.e("review", " flow.getException :: " + flow.getException());
                 flow.addOnCompleteListener(new CompleteListener(this));
