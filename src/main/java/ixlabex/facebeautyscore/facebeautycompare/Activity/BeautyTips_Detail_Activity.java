@@ -258,7 +258,7 @@ public class BeautyTips_Detail_Activity extends AppCompatActivity implements Dis
         fOut.flush();
         fOut.close();
         // Scanning the saved file makes it show up in gallery apps.
-        MediaScannerConnection.scanFile(BeautyTips_Detail_Activity.this, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
+        MediaScannerConnection.scanFile(BeautyTips_Detail_Activity.this, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
       } catch (IOException e) {
         e.printStackTrace();
         return null;
@@ -268,7 +268,7 @@ public class BeautyTips_Detail_Activity extends AppCompatActivity implements Dis
 
     @Override
     public void setDataAfterLoading(Object result) {
-      if (file != null) {
+      if (file != null && Boolean.TRUE.equals(result)) {
         Toast.makeText(BeautyTips_Detail_Activity.this, getResources().getString(R.string.savedgallery), Toast.LENGTH_SHORT).show();
       } else {
         Toast.makeText(BeautyTips_Detail_Activity.this, getResources().getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
