@@ -35,6 +35,7 @@ public class BeautyTips_Sub_Activity extends AppCompatActivity implements IC_Bea
     BeautyTipsSubAdapter beautyTipsAdapter;
     List<BeautyCareSubModel> adapter_TimezoneList;
     int positionFromIntent;
+    NetworkTaskFav networkTaskFav;
 
     @Override
     protected void onResume() {
@@ -73,13 +74,22 @@ public class BeautyTips_Sub_Activity extends AppCompatActivity implements IC_Bea
         }
         // The list is built by NetworkTaskFav, and the recycler only gets its adapter once
         // setDataAfterLoading runs.
-        new TaskRunner().executeAsync(new NetworkTaskFav(BeautyTips_Sub_Activity.this));
+        networkTaskFav = new NetworkTaskFav(BeautyTips_Sub_Activity.this);
+        new TaskRunner().executeAsync(networkTaskFav);
         binding.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (networkTaskFav != null && networkTaskFav.progress != null && networkTaskFav.progress.isShowing()) {
+            networkTaskFav.progress.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
