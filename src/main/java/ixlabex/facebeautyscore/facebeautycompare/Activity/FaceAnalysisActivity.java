@@ -421,6 +421,11 @@ public class FaceAnalysisActivity extends AppCompatActivity {
 
         @Override
         public void setDataAfterLoading(Object result) {
+            if (uri == null) {
+                Toast.makeText(FaceAnalysisActivity.this, getResources().getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+                super.setDataAfterLoading(result);
+                return;
+            }
             Intent i = new Intent(Intent.ACTION_SEND);
             i.putExtra(Intent.EXTRA_STREAM, uri);
             i.putExtra(Intent.EXTRA_SUBJECT, getApplicationContext().getResources().getString(R.string.app_name));
@@ -444,16 +449,16 @@ public class FaceAnalysisActivity extends AppCompatActivity {
             imagefolder.mkdirs();
             // The file name is fixed, so each share overwrites the previous image in the cache.
             File file = new File(imagefolder, "shared_image.png");
-            FileOutputStream outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+            }
 
             // The authority must match the provider declared for this package as
-            // "<package>.provider". On any failure, uri stays null and the share intent carries a
-            // null stream.
+            // "<package>.provider". On any failure, uri stays null and no share chooser opens.
             uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
         } catch (Exception e) {
+            Log.e(TAG, "share image failed: " + e.getMessage());
         }
         return uri;
     }
@@ -482,7 +487,7 @@ public class FaceAnalysisActivity extends AppCompatActivity {
 
         @Override
         public Boolean call() {
-            // The toast in setDataAfterLoading depends only on whether createDir returned a file.
+            // The toast in setDataAfterLoading depends on whether a file was created and written.
             file = UtilClass.createDir(FaceAnalysisActivity.this);
             try {
                 FileOutputStream fos = new FileOutputStream(file);
@@ -493,6 +498,7 @@ public class FaceAnalysisActivity extends AppCompatActivity {
                 MediaScannerConnection.scanFile(FaceAnalysisActivity.this, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
             } catch (IOException e) {
                 e.printStackTrace();
+                file = null;
                 return null;
             }
             return true;
@@ -671,9 +677,9 @@ public class FaceAnalysisActivity extends AppCompatActivity {
                                                     // 30, eye 0, 4, 8 and 12, and upper lip top 10. A
                                                     // contour that is absent or shorter than these
                                                     // positions throws. The catch at the end of this
-                                                    // block then skips every later step, and the
-                                                    // BeautyRatio fields keep whatever was assigned
-                                                    // before the throw.
+                                                    // block then skips every later step and resets
+                                                    // the score to 0; the other BeautyRatio fields
+                                                    // keep whatever was assigned before the throw.
                                                     List<PointF> cadast = face.getContour(FaceContour.LEFT_EYE).getPoints();
                                                     ArrayList<Float> eyeLeftY = new ArrayList<Float>();
                                                     ArrayList<Float> eyeLeftX = new ArrayList<Float>();
@@ -1047,6 +1053,8 @@ public class FaceAnalysisActivity extends AppCompatActivity {
                                                     BeautyRatio.average_beauty_score = Float.parseFloat(df.format(BeautyRatio.average_beauty_score));
                                                     // scoring code ends
                                                 } catch (Exception e) {
+                                                    Log.e(TAG, "scoring failed: " + e.getMessage());
+                                                    BeautyRatio.average_beauty_score = 0;
                                                 }
 
                                             }
@@ -1107,7 +1115,7 @@ public class FaceAnalysisActivity extends AppCompatActivity {
                                                 // "87.9%".
                                                 setAnimationwithProgressUpper(binding.forheadsymmetry, (int) BeautyRatio.percentage_face_symmetry);
                                                 setAnimationwithProgressMiddle(binding.eyesymmetry, (int) BeautyRatio.percentage_eyes_symmetry);
-                                                setAnimationwithProgressDown(binding.lipssymmetry, (int) BeautyRatio.percentage_lipHeight_noseMouth);
+                                                setAnimationwithProgressDown(binding.lipssymmetry, (int) BeautyRatio.percentage_mouth_symmetry);
                                                 // The shown score is a tenth of
                                                 // average_beauty_score, formatted to one decimal.
                                                 // For example, a score of 85 gives 85 × 10 / 100 =
@@ -1118,7 +1126,7 @@ public class FaceAnalysisActivity extends AppCompatActivity {
                                                 binding.facebeautyScore.setText(decimalFormat.format((BeautyRatio.average_beauty_score * 10) / 100));
                                                 binding.upperfacesymmetry.setText(decimalFormat.format(BeautyRatio.percentage_face_symmetry) + "%");
                                                 binding.eyeymmetry.setText(decimalFormat.format(BeautyRatio.percentage_eyes_symmetry) + "%");
-                                                binding.lipsymmetry.setText(decimalFormat.format(BeautyRatio.percentage_lipHeight_noseMouth) + "%");
+                                                binding.lipsymmetry.setText(decimalFormat.format(BeautyRatio.percentage_mouth_symmetry) + "%");
                                                 binding.facebeautyFacequality.setText(decimalFormat.format(BeautyRatio.beautyScore_faceSymmetry) + "%");
                                                 binding.facebeautyEthinity.setText(decimalFormat.format(BeautyRatio.beautyScore_goldenRatio) + "%");
                                                 // The bands compare the unscaled score: [0, 40) uses
@@ -1183,7 +1191,8 @@ public class FaceAnalysisActivity extends AppCompatActivity {
                     public void onFailure(Exception e) {
                         Log.e(TAG, "onFailure: " + e.getMessage());
                     }
-                });
+                })
+                .addOnCompleteListener(t -> detector.close());
     }
 
     /*====EnD_IMAGE_ANALYSIS====*/
