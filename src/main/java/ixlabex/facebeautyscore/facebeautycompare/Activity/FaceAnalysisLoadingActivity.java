@@ -17,6 +17,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
+import java.io.InputStream;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
@@ -37,6 +39,7 @@ public class FaceAnalysisLoadingActivity extends AppCompatActivity {
     public long mLastClickTime = 0;
     HomeActivity_Enum homeActivity_enum;
     String path;
+    private final Handler analyzeHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onResume() {
@@ -142,9 +145,9 @@ public class FaceAnalysisLoadingActivity extends AppCompatActivity {
      * wraps a null bitmap.
      */
     public static Drawable getDrawableFromUri(Context context, Uri uri) {
-        try {
-            // Open input stream from URI
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+        // Open input stream from URI
+        try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
             // Convert Bitmap to Drawable
             return new BitmapDrawable(context.getResources(), bitmap);
@@ -165,7 +168,7 @@ public class FaceAnalysisLoadingActivity extends AppCompatActivity {
             binding.facescanlottie.setVisibility(View.VISIBLE);
         // A fixed five-second wait while the scan animation plays; no analysis runs here, and the
         // next screen opens only when the delay ends.
-        new Handler(Looper.myLooper()).postDelayed(new Runnable() {
+        analyzeHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // homeActivity_enum is set only when the INTENT_FROMHOMEONE extra is present, so
@@ -208,6 +211,7 @@ public class FaceAnalysisLoadingActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        analyzeHandler.removeCallbacksAndMessages(null);
 
     }
 }
