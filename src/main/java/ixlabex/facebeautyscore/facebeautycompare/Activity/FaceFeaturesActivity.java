@@ -343,11 +343,11 @@ public class FaceFeaturesActivity extends AppCompatActivity {
         try {
             folder.mkdirs();
             File file = new File(folder, "shared_image.png");
-            FileOutputStream outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 
-            outputStream.flush();
-            outputStream.close();
+                outputStream.flush();
+            }
 
             uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
         } catch (Exception e) {
@@ -422,8 +422,8 @@ public class FaceFeaturesActivity extends AppCompatActivity {
                         // visible only after a single face was found.
                         if (progress != null && progress.isShowing()) {
                             progress.dismiss();
-                            binding.rootll.setVisibility(View.VISIBLE);
                         }
+                        binding.rootll.setVisibility(View.VISIBLE);
                     } else {
                         Toast.makeText(FaceFeaturesActivity.this, getResources().getString(R.string.morethan1facefound), Toast.LENGTH_SHORT).show();
                         onBackPressed();
@@ -786,14 +786,15 @@ public class FaceFeaturesActivity extends AppCompatActivity {
         public Boolean call() {
             file = UtilClass.createDir(FaceFeaturesActivity.this);
             try {
-                FileOutputStream out = new FileOutputStream(file);
-                selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                out.flush();
-                out.close();
-                MediaScannerConnection.scanFile(FaceFeaturesActivity.this, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.flush();
+                }
+                MediaScannerConnection.scanFile(FaceFeaturesActivity.this, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
 
             } catch (IOException e) {
                 e.printStackTrace();
+                file = null;
                 // A write failure prints the stack trace and returns null instead of true.
                 return null;
             }
