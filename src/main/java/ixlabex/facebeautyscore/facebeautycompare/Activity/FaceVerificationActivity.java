@@ -50,6 +50,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -66,6 +67,7 @@ public class FaceVerificationActivity extends AppCompatActivity implements View.
     private static final int FACEMAX = 3;
     ActivityFaceVerificationBinding binding;
     private MLFaceAnalyzer analyzer;
+    private CountDownLatch faceLatch;
     /**
      * URI strings of the two chosen pictures. They are passed as extras to the next screen.
      */
@@ -387,6 +389,7 @@ public class FaceVerificationActivity extends AppCompatActivity implements View.
                     path1size = 0;
                 }
                 Log.e("Image_list", "facesize" + faces.size());
+                faceLatch.countDown();
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
@@ -394,6 +397,7 @@ public class FaceVerificationActivity extends AppCompatActivity implements View.
                 // A failed analysis counts as zero faces, so it surfaces as "no face found" rather
                 // than as an error.
                 path1size = 0;
+                faceLatch.countDown();
             }
         });
     }
@@ -427,13 +431,23 @@ public class FaceVerificationActivity extends AppCompatActivity implements View.
                     path2size = 0;
                 }
                 Log.e("Image_list", "facesize2--" + faces.size());
+                faceLatch.countDown();
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 path2size = 0;
+                faceLatch.countDown();
             }
         });
+    }
+
+    private void stopAnalyzer(MLFaceAnalyzer faceAnalyzer) {
+        try {
+            faceAnalyzer.stop();
+        } catch (Exception e) {
+            Log.e(TAG, "stopAnalyzer: " + e);
+        }
     }
 
     private void displayFailure(boolean isCompare) {
@@ -577,8 +591,17 @@ public class FaceVerificationActivity extends AppCompatActivity implements View.
         @Override
         public List<String> call() {
             Log.e("Image_list", "call: ");
+            faceLatch = new CountDownLatch(2);
             analyzer();
+            MLFaceAnalyzer firstAnalyzer = analyzer;
             analyzer2();
+            try {
+                faceLatch.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            stopAnalyzer(firstAnalyzer);
+            stopAnalyzer(analyzer);
             return null;
         }
 
