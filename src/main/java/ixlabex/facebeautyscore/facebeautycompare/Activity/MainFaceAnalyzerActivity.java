@@ -80,6 +80,9 @@ public class MainFaceAnalyzerActivity extends AppCompatActivity implements EasyP
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("fileUri");
+        }
         binding = ActivityMainfaceanalyzerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -322,6 +325,12 @@ public class MainFaceAnalyzerActivity extends AppCompatActivity implements EasyP
 
     }
 
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
+    }
 
     @Override
     public void onBackPressed() {
