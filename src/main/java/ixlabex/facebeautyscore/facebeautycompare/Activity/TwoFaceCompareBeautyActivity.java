@@ -480,9 +480,8 @@ public class TwoFaceCompareBeautyActivity extends AppCompatActivity {
 
         @Override
         public void setDataAfterLoading(Object result1) {
-            // The message depends only on file being non-null, not on the Boolean returned by
-            // call().
-            if (file != null)
+            // The message depends on file being non-null and on the Boolean returned by call().
+            if (file != null && Boolean.TRUE.equals(result1))
                 Toast.makeText(TwoFaceCompareBeautyActivity.this, getResources().getString(R.string.savedgallery), Toast.LENGTH_SHORT).show();
             else
                 Toast.makeText(TwoFaceCompareBeautyActivity.this, getResources().getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
@@ -530,6 +529,7 @@ public class TwoFaceCompareBeautyActivity extends AppCompatActivity {
             @Override
             public void onSuccess(List<Face> faces) {
                 Bitmap beautyRatioBitmap = BeautyRatio.getBeautyRatio(beautyscorebitmap);
+                BeautyRatio.average_beauty_score = 0;
                 Log.e(TAG, "onSuccess:fgf " + faces.size());
 
                 // Only a single detected face is scored
@@ -633,17 +633,17 @@ public class TwoFaceCompareBeautyActivity extends AppCompatActivity {
 
                             // When several points share the minimum or maximum x, the last one
                             // wins, because the loop keeps overwriting LFY and RFY.
-                            for (int i = 0; i < faceXPoint.size(); i++) {
-                                if (faceXPoint.get(i) == BeautyRatio.minArray(faceXPoint))
+                            for (int i = 0; i < facePoints.size(); i++) {
+                                if (facePoints.get(i).x == BeautyRatio.minArray(faceXPoint))
                                     BeautyRatio.LFY = facePoints.get(i).y;
-                                if (faceXPoint.get(i) == BeautyRatio.maxArray(faceXPoint))
+                                if (facePoints.get(i).x == BeautyRatio.maxArray(faceXPoint))
                                     BeautyRatio.RFY = facePoints.get(i).y;
                             }
-                            for (int i = 0; i < faceYPoint.size(); i++) {
-                                if (faceYPoint.get(i) == BeautyRatio.minArray(faceYPoint))
-                                    BeautyRatio.TFX = faceXPoint.get(i);
-                                if (faceYPoint.get(i) == BeautyRatio.maxArray(faceYPoint))
-                                    BeautyRatio.BFX = faceXPoint.get(i);
+                            for (int i = 0; i < facePoints.size(); i++) {
+                                if (facePoints.get(i).y == BeautyRatio.minArray(faceYPoint))
+                                    BeautyRatio.TFX = facePoints.get(i).x;
+                                if (facePoints.get(i).y == BeautyRatio.maxArray(faceYPoint))
+                                    BeautyRatio.BFX = facePoints.get(i).x;
                             }
                             // Bitmap y grows downward, so the minimum y picks the highest outline
                             // point and the maximum y the lowest.
@@ -1068,8 +1068,12 @@ public class TwoFaceCompareBeautyActivity extends AppCompatActivity {
             @Override
             public void onFailure(@NonNull Exception e) {
                 Log.e(TAG, "onFailure: " + e.getMessage());
+                is_check_secode = true;
+                if (is_check)
+                    setImages();
             }
         });
+        result.addOnCompleteListener(t -> detector.close());
     }
 
     /**
@@ -1097,6 +1101,7 @@ public class TwoFaceCompareBeautyActivity extends AppCompatActivity {
             @Override
             public void onSuccess(List<Face> faces) {
                 Bitmap beautyRatioBitmap = BeautyRatio.getBeautyRatio(beautyscorebitmap2);
+                BeautyRatio.average_beauty_score = 0;
 
                 // Only a single detected face is scored
                 for (Face face : faces) {
@@ -1182,17 +1187,17 @@ public class TwoFaceCompareBeautyActivity extends AppCompatActivity {
                                 }
                             }
 
-                            for (int i = 0; i < faceXPoint.size(); i++) {
-                                if (faceXPoint.get(i) == BeautyRatio.minArray(faceXPoint))
+                            for (int i = 0; i < facePoints.size(); i++) {
+                                if (facePoints.get(i).x == BeautyRatio.minArray(faceXPoint))
                                     BeautyRatio.LFY = facePoints.get(i).y;
-                                if (faceXPoint.get(i) == BeautyRatio.maxArray(faceXPoint))
+                                if (facePoints.get(i).x == BeautyRatio.maxArray(faceXPoint))
                                     BeautyRatio.RFY = facePoints.get(i).y;
                             }
-                            for (int i = 0; i < faceYPoint.size(); i++) {
-                                if (faceYPoint.get(i) == BeautyRatio.minArray(faceYPoint))
-                                    BeautyRatio.TFX = faceXPoint.get(i);
-                                if (faceYPoint.get(i) == BeautyRatio.maxArray(faceYPoint))
-                                    BeautyRatio.BFX = faceXPoint.get(i);
+                            for (int i = 0; i < facePoints.size(); i++) {
+                                if (facePoints.get(i).y == BeautyRatio.minArray(faceYPoint))
+                                    BeautyRatio.TFX = facePoints.get(i).x;
+                                if (facePoints.get(i).y == BeautyRatio.maxArray(faceYPoint))
+                                    BeautyRatio.BFX = facePoints.get(i).x;
                             }
                             BeautyRatio.RFX = BeautyRatio.maxArray(faceXPoint);
                             BeautyRatio.LFX = BeautyRatio.minArray(faceXPoint);
@@ -1528,20 +1533,24 @@ public class TwoFaceCompareBeautyActivity extends AppCompatActivity {
                             displayFailure2();
                         }
                     }
-                    // This is the same meeting point as in analyzer1, seen from the second image.
-                    // is_check marks this image as done, and setImages runs from here only if the
-                    // first image's callback has already set is_check_secode.
-                    is_check = true;
-                    if (is_check_secode)
-                        setImages();
                 }
+                // This is the same meeting point as in analyzer1, seen from the second image.
+                // is_check marks this image as done, and setImages runs from here only if the
+                // first image's callback has already set is_check_secode.
+                is_check = true;
+                if (is_check_secode)
+                    setImages();
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
                 Log.e(TAG, "onFailure: " + e.getMessage());
+                is_check = true;
+                if (is_check_secode)
+                    setImages();
             }
         });
+        result.addOnCompleteListener(t -> detector.close());
     }
 
     /**
