@@ -250,6 +250,11 @@ public class TwoFaceSimilarityActivity extends AppCompatActivity implements View
         @Override
         public void setDataAfterLoading(Object o) {
 
+            if (uri == null) {
+                Toast.makeText(TwoFaceSimilarityActivity.this, getResources().getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+                super.setDataAfterLoading(o);
+                return;
+            }
             Intent intent = new Intent(android.content.Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.putExtra(Intent.EXTRA_SUBJECT, getApplicationContext().getResources().getString(R.string.app_name));
@@ -269,14 +274,16 @@ public class TwoFaceSimilarityActivity extends AppCompatActivity implements View
         try {
             imagefolder.mkdirs();
             File file = new File(imagefolder, "shared_image.png");
-            FileOutputStream outputStream = new FileOutputStream(file);
-            angleBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                angleBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+                outputStream.close();
+            }
             // The authority must match a FileProvider declared as the package name plus
             // ".provider", or getUriForFile throws and null is returned.
             uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
         } catch (Exception e) {
+            Log.e(TAG, "getmageToShare: ", e);
         }
         return uri;
     }
@@ -310,13 +317,15 @@ public class TwoFaceSimilarityActivity extends AppCompatActivity implements View
             file = UtilClass.createDir(TwoFaceSimilarityActivity.this);
 
             try {
-                FileOutputStream fos = new FileOutputStream(file);
-                selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                    fos.close();
+                }
                 MediaScannerConnection.scanFile(TwoFaceSimilarityActivity.this, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
             } catch (IOException e) {
                 e.printStackTrace();
+                file = null;
                 return null;
             }
 
@@ -326,7 +335,7 @@ public class TwoFaceSimilarityActivity extends AppCompatActivity implements View
 
         @Override
         public void setDataAfterLoading(Object o) {
-            // Only whether a target file was created decides which toast appears.
+            // Only whether the image was written to a target file decides which toast appears.
             if (file != null) {
                 Toast.makeText(TwoFaceSimilarityActivity.this, getResources().getString(R.string.savedgallery), Toast.LENGTH_SHORT).show();
             } else {
@@ -411,7 +420,8 @@ public class TwoFaceSimilarityActivity extends AppCompatActivity implements View
             // no face was found in the first picture.
             if (templateList.isEmpty()) {
                 Log.e(TAG, "lgfgfg-----");
-                loadFail();
+                runOnUiThread(this::loadFail);
+                return;
             }
             Log.e(TAG, "loadTemplatePic: " + templateList.size());
             if (templateList.size() > 0) {
@@ -421,7 +431,7 @@ public class TwoFaceSimilarityActivity extends AppCompatActivity implements View
 
                 }
             } else {
-                loadFail();
+                runOnUiThread(this::loadFail);
             }
         } catch (Exception e) {
             Log.e(TAG, "Set the image containing the face for comparison.");
