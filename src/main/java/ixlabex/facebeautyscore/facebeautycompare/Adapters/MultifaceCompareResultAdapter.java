@@ -90,6 +90,7 @@ public class MultifaceCompareResultAdapter extends RecyclerView.Adapter {
                 }
                 // Positions 1 and 2 get the silver and bronze crown and medal, and from position 3
                 // on both are hidden.
+                holder2.rowlayoutSizeSmallBinding.imgCrown.setVisibility(View.VISIBLE);
                 if (i == 1) {
                     holder2.rowlayoutSizeSmallBinding.imgCrown.setBackgroundResource(R.drawable.silver_crown);
                     resultUpperTxt = "st";
