@@ -149,7 +149,7 @@ public class BeautyRatio extends AppCompatActivity {
         float p = 10 - (Math.abs(0.6f - c) * 0.9f / 0.6f) * 10;
         float q = 10 - (Math.abs(1.0f - d) * 0.9f / 1.0f) * 10;
         float r = 10 - (Math.abs(1.0f - e) * 0.9f / 1.0f) * 10;
-        float s = 10 - (Math.abs(1.2f - f) * 0.9f / 1.0f) * 10;
+        float s = 10 - (Math.abs(1.2f - f) * 0.9f / 1.2f) * 10;
         float t = 10 - (Math.abs(1.0f - g) * 0.9f / 1.0f) * 10;
         float u = 10 - (Math.abs(1.0f - h) * 0.9f / 1.0f) * 10;
         float v = 10 - (Math.abs(1.618f - i) * 0.9f / 1.618f) * 10;
@@ -423,7 +423,7 @@ public class BeautyRatio extends AppCompatActivity {
         // null element throws NullPointerException on unboxing. A one-element array returns that
         // element.
         int max = arr[0];
-        int temp = 0;
+        int temp = max;
         for (int i = 0; i < arr.length - 1; i++) {
             temp =
                     arr[i] > arr[i + 1] && arr[i] >= max
@@ -439,7 +439,7 @@ public class BeautyRatio extends AppCompatActivity {
         // Same contract as Max: at least one element is needed, and a single element is returned
         // as is.
         float min = arr[0];
-        float temp = 0;
+        float temp = min;
         for (int i = 0; i < arr.length - 1; i++) {
             temp =
                     arr[i] < arr[i + 1] && arr[i] <= min
@@ -454,7 +454,7 @@ public class BeautyRatio extends AppCompatActivity {
     public static Float Max(float[] arr) {
         // At least one element is needed; a single element is returned as is.
         float max = arr[0];
-        float temp = 0;
+        float temp = max;
         for (int i = 0; i < arr.length - 1; i++) {
             temp =
                     arr[i] > arr[i + 1] && arr[i] >= max
