@@ -56,14 +56,18 @@ public class FaceEmbeddingHelper {
      * before further use.
      */
     public void release() {
-        if (faceLandmarker != null) {
-            try {
-                faceLandmarker.close();
-                Log.d(TAG, "FaceLandmarker closed");
-            } catch (Exception e) {
-                Log.e(TAG, "Error closing FaceLandmarker", e);
-            }
+        final FaceLandmarker landmarker = faceLandmarker;
+        if (landmarker != null) {
             faceLandmarker = null;
+            // Closed on the worker, after any jobs already queued have finished with it.
+            executor.execute(() -> {
+                try {
+                    landmarker.close();
+                    Log.d(TAG, "FaceLandmarker closed");
+                } catch (Exception e) {
+                    Log.e(TAG, "Error closing FaceLandmarker", e);
+                }
+            });
         }
     }
 
@@ -80,12 +84,13 @@ public class FaceEmbeddingHelper {
 
         // Both jobs share one single-thread executor, and the listener is invoked on that worker
         // thread rather than the main thread. UI updates must be posted.
+        final FaceLandmarker landmarker = faceLandmarker;
         executor.execute(() -> {
             try {
                 // Detect face landmarks in template image
                 MPImage mpImage = new BitmapImageBuilder(templateBitmap).build();
 
-                FaceLandmarkerResult result = faceLandmarker.detect(mpImage);
+                FaceLandmarkerResult result = landmarker.detect(mpImage);
 
                 // When no face is found, the previous template stays in place and the result is
                 // false rather than a failure.
@@ -204,6 +209,7 @@ public class FaceEmbeddingHelper {
             return;
         }
 
+        final FaceLandmarker landmarker = faceLandmarker;
         executor.execute(() -> {
             try {
                 if (templateEmbedding == null) {
@@ -214,7 +220,7 @@ public class FaceEmbeddingHelper {
                 // Detect face landmarks in current face
                 MPImage mpImage = new BitmapImageBuilder(faceBitmap).build();
 
-                FaceLandmarkerResult result = faceLandmarker.detect(mpImage);
+                FaceLandmarkerResult result = landmarker.detect(mpImage);
 
                 // No face goes to onNoFaceFound, not to onSuccess with 0.
                 if (result.faceLandmarks().isEmpty()) {
