@@ -422,10 +422,12 @@ public class HuaweiFaceAttributesAnalyzer {
                 ? normalizeProbability(features.getSexProbability())
                 : -1f;
 
-        Log.d("FaceAnalysisActivity", "   real leftEyeOpenProbability:: " + features.getLeftEyeOpenProbability());
-        Log.d("FaceAnalysisActivity", "   real rightEyeOpenProbability:: " + features.getRightEyeOpenProbability());
+        if (features != null) {
+            Log.d("FaceAnalysisActivity", "   real leftEyeOpenProbability:: " + features.getLeftEyeOpenProbability());
+            Log.d("FaceAnalysisActivity", "   real rightEyeOpenProbability:: " + features.getRightEyeOpenProbability());
+        }
         return new FaceAttributesResult(
-                features.getAge(),
+                features != null ? features.getAge() : -1,
                 mapGender(genderProbability),
                 genderProbability,
                 mapEmotion(emotion),
@@ -518,6 +520,7 @@ public class HuaweiFaceAttributesAnalyzer {
         bestProbability = "Sad".equals(bestLabel) ? sadProbability : bestProbability;
         bestLabel = selectBetterEmotion(bestLabel, bestProbability, "Surprised",
                 surpriseProbability >= 0.45f ? surpriseProbability : -1f);
+        bestProbability = "Surprised".equals(bestLabel) ? surpriseProbability : bestProbability;
         Log.d("MLEmotion", "  bestLabel::" + bestLabel);
         Log.d("MLEmotion", "  bestProbability::" + bestProbability);
         // A winner below 0.30 is reported as "Neutral" regardless of its label.
