@@ -456,16 +456,22 @@ public class TFLiteFeatureEngine {
      * After the executor shuts down, new analyzeFaceFeatures submissions are rejected by it.
      */
     public void release() {
-        if (ageInterpreter != null) {
-            ageInterpreter.close();
-        }
-        if (genderInterpreter != null) {
-            genderInterpreter.close();
-        }
-        if (emotionInterpreter != null) {
-            emotionInterpreter.close();
-        }
-        if (executorService != null) {
+        Runnable closeInterpreters = () -> {
+            if (ageInterpreter != null) {
+                ageInterpreter.close();
+            }
+            if (genderInterpreter != null) {
+                genderInterpreter.close();
+            }
+            if (emotionInterpreter != null) {
+                emotionInterpreter.close();
+            }
+        };
+        if (executorService == null) {
+            closeInterpreters.run();
+        } else if (!executorService.isShutdown()) {
+            // Closed on the worker thread after any analysis already submitted has finished.
+            executorService.execute(closeInterpreters);
             executorService.shutdown();
         }
     }
