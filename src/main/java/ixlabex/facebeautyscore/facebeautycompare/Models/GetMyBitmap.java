@@ -47,7 +47,7 @@ public final class GetMyBitmap {
         return rotatedBitmap;
     }
     private final Bitmap rotateImageIfRequired(Context context, Bitmap img, Uri selectedImage) throws IOException {
-        InputStream inputStream = context.getContentResolver().openInputStream(selectedImage);
+        try (InputStream inputStream = context.getContentResolver().openInputStream(selectedImage)) {
         Bitmap result;
         if (inputStream != null) {
             ExifInterface exif = new ExifInterface(inputStream);
@@ -69,6 +69,7 @@ public final class GetMyBitmap {
         // Also reached when the stream cannot be opened, so img comes back unrotated.
         result = img;
         return result;
+        }
     }
     /**
      * Decodes twice: bounds first to pick inSampleSize, then pixels. Returns null if decoding
@@ -91,7 +92,9 @@ public final class GetMyBitmap {
             options.inJustDecodeBounds = false;
             Bitmap img = null;
             // A fresh stream is needed; the bounds pass already read and closed the first.
-            img = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(selectedImage), null, options);
+            try (InputStream pixelStream = context.getContentResolver().openInputStream(selectedImage)) {
+                img = BitmapFactory.decodeStream(pixelStream, null, options);
+            }
             return img != null ? rotateImageIfRequired(context, img, selectedImage) : img;
         } catch (IOException e) {
             // The IOException reaches callers unchecked, though this method declares no throws.
