@@ -1,7 +1,12 @@
 package ixlabex.facebeautyscore.facebeautycompare.Models;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -9,7 +14,7 @@ import java.io.Serializable;
  */
 public class MultiComparemodel implements Serializable,  Comparable<MultiComparemodel> {
 
-    Bitmap bitmap;
+    transient Bitmap bitmap;
     float beautyScore;
 
 
@@ -54,6 +59,28 @@ public class MultiComparemodel implements Serializable,  Comparable<MultiCompare
             return -1;
         } else {
             return 0;
+        }
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        if (bitmap == null) {
+            out.writeInt(-1);
+            return;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+        out.writeInt(bytes.size());
+        bytes.writeTo(out);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        int length = in.readInt();
+        if (length >= 0) {
+            byte[] data = new byte[length];
+            in.readFully(data);
+            bitmap = BitmapFactory.decodeByteArray(data, 0, length);
         }
     }
 }
