@@ -144,7 +144,7 @@ abstract class BaseSymmetryActivity : BaseActivity() {
 
         // The score drops one point per pixel of scaled left/right imbalance. Distances 120 and
         // 135 give 100 - 15 = 85. toInt truncates the difference before the subtraction.
-        val symmetryScore = abs(100 - abs(leftDistance - rightDistance).toInt())
+        val symmetryScore = max(0, 100 - abs(leftDistance - rightDistance).toInt())
         Log.d(
             "LipsSymmetry",
             "Lips Width: $scaledLipWidth,Lips Height: $scaledLipHeight" +
@@ -303,6 +303,7 @@ abstract class BaseSymmetryActivity : BaseActivity() {
                 this.packageName + ".provider", file
             )
         } catch (e: Exception) {
+            Log.e("ShareImage", "Could not prepare image for sharing", e)
         }
         return uri
     }
@@ -391,10 +392,10 @@ abstract class BaseSymmetryActivity : BaseActivity() {
         val distanceToRightEdge =
             leftEyebrowEnd?.x?.let { endX -> boundingBox.right - endX } ?: 0f
 
-        // Both operands are Int, so this is integer division. A 1000 px bitmap with a 300 px box
-        // gives 3, not 3.33, and a box wider than the bitmap gives 0.
-        val scaleFactorX = bitmap.width / boundingBox.width()
-        val scaleFactorY = bitmap.height / boundingBox.height()
+        // The Float divisor keeps the fraction. A 1000 px bitmap with a 300 px box gives 3.33,
+        // and a box wider than the bitmap gives a value below 1.
+        val scaleFactorX = bitmap.width / boundingBox.width().toFloat()
+        val scaleFactorY = bitmap.height / boundingBox.height().toFloat()
 
         val scaledEyebrowWidth = leftEyebrowWidth * scaleFactorX
         val scaledEyebrowHeight = leftEyebrowHeight * scaleFactorY
@@ -402,8 +403,8 @@ abstract class BaseSymmetryActivity : BaseActivity() {
         val scaledDistanceToRight = distanceToRightEdge * scaleFactorX
 
         // gap between the inner end of the left eyebrow and the inner start of the right eyebrow
-        val leftEyebrowInnerEnd = leftEyebrowContour!!.maxByOrNull { it.x }
-        val rightEyebrowInnerStart = rightEyebrowContour!!.minByOrNull { it.x }
+        val leftEyebrowInnerEnd = leftEyebrowContour?.maxByOrNull { it.x }
+        val rightEyebrowInnerStart = rightEyebrowContour?.minByOrNull { it.x }
         // The inner gap runs from the left brow's largest x to the right brow's smallest x; 410
         // and 450 give 40 before scaling.
         val distanceBetweenEyebrowEnds =
@@ -413,7 +414,7 @@ abstract class BaseSymmetryActivity : BaseActivity() {
                 0f
             }
         val scaledDistanceBetweenEyebrows =
-            distanceBetweenEyebrowEnds * (bitmap.width / face.boundingBox.width())
+            distanceBetweenEyebrowEnds * scaleFactorX
         Log.d("FaceAnalysis", "scaledEyebrowGap: $scaledDistanceBetweenEyebrows")
         // Each brow gets the per-pixel score used for the lips. Scaled edge distances of 150 and
         // 160 give 90.
@@ -424,9 +425,9 @@ abstract class BaseSymmetryActivity : BaseActivity() {
         Log.d("FaceAnalysis", "Left Eyebrow Symmetry Score: ${leftEyebrowHeightForSymmetry}")
 
 
-        val rightEyebrowBottom = rightEyebrowContour.minByOrNull { it.x }
-        val rightEyebrowEnd = rightEyebrowContour.maxByOrNull { it.x }
-        val rightEyebrowTop = rightEyebrowContour.maxByOrNull { it.y }
+        val rightEyebrowBottom = rightEyebrowContour?.minByOrNull { it.x }
+        val rightEyebrowEnd = rightEyebrowContour?.maxByOrNull { it.x }
+        val rightEyebrowTop = rightEyebrowContour?.maxByOrNull { it.y }
 
 
         val rightEyebrowHeight =
