@@ -142,7 +142,8 @@ public final class BeautyScannerActivity extends BaseActivity {
         // Frames whose data is not a byte array are skipped, because the NV21 input below needs
         // raw bytes.
         if (frame.getDataClass() != byte[].class) return;
-        byte[] data = (byte[]) frame.getData();
+        // The frame buffer is recycled once this method returns, so detection gets its own copy.
+        byte[] data = ((byte[]) frame.getData()).clone();
         int rotation = frame.getRotationToUser();
 
         // Rotated frames swap the detected image's width and height
@@ -275,6 +276,8 @@ public final class BeautyScannerActivity extends BaseActivity {
 
         // Start video recording
         startVideoRecording();
+        // Storage failure already restored the flag; the scan does not start.
+        if (!isRecording) return;
 
         // Wait 2 seconds -> show scanning overlays + scanning text
         handler.postDelayed(() -> showScanningUi(this), 2000);
@@ -506,6 +509,7 @@ public final class BeautyScannerActivity extends BaseActivity {
         if (videoDir == null) {
             Toast.makeText(this, "Unable to access storage", Toast.LENGTH_SHORT).show();
             isRecording = false;
+            questionText.setVisibility(View.GONE);
             recordButton.setVisibility(View.VISIBLE);
             return;
         } else if (!videoDir.exists()) {
@@ -526,6 +530,9 @@ public final class BeautyScannerActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         cameraView.destroy();
+        if (detector$delegate.isInitialized()) {
+            getDetector().close();
+        }
     }
 
 }
