@@ -56,6 +56,7 @@ public class BeautyTips_Detail_Activity extends BaseActivity implements Discrete
     private long mLastClickTime = 0;
     ReviewManager manager;
     ReviewInfo reviewInfo;
+    NetworkTaskFav networkTaskFav;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -111,7 +112,8 @@ public class BeautyTips_Detail_Activity extends BaseActivity implements Discrete
         binding.headertxt.setText(headerString);
 
 
-        new TaskRunner().executeAsync(new NetworkTaskFav(BeautyTips_Detail_Activity.this));
+        networkTaskFav = new NetworkTaskFav(BeautyTips_Detail_Activity.this);
+        new TaskRunner().executeAsync(networkTaskFav);
 
         binding.back.setOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
 
@@ -142,6 +144,14 @@ public class BeautyTips_Detail_Activity extends BaseActivity implements Discrete
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (networkTaskFav != null && networkTaskFav.progress != null && networkTaskFav.progress.isShowing()) {
+            networkTaskFav.progress.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void onFinishOperation() {
@@ -257,7 +267,7 @@ public class BeautyTips_Detail_Activity extends BaseActivity implements Discrete
                 selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
-                MediaScannerConnection.scanFile(BeautyTips_Detail_Activity.this, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
+                MediaScannerConnection.scanFile(BeautyTips_Detail_Activity.this, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
@@ -267,7 +277,7 @@ public class BeautyTips_Detail_Activity extends BaseActivity implements Discrete
 
         @Override
         public void setDataAfterLoading(Object result) {
-            if (file != null) {
+            if (result != null) {
                 Toast.makeText(BeautyTips_Detail_Activity.this, getResources().getString(R.string.savedgallery), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(BeautyTips_Detail_Activity.this, getResources().getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
@@ -297,6 +307,11 @@ public class BeautyTips_Detail_Activity extends BaseActivity implements Discrete
 
         @Override
         public void setDataAfterLoading(Object result) {
+            if (uri == null) {
+                Toast.makeText(BeautyTips_Detail_Activity.this, getResources().getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+                super.setDataAfterLoading(result);
+                return;
+            }
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, getApplicationContext().getResources().getString(R.string.app_name));
