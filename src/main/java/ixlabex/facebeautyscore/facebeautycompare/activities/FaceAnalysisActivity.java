@@ -63,6 +63,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,6 +71,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -97,7 +99,8 @@ public class FaceAnalysisActivity extends BaseActivity {
      * the activity on the main thread, so posted progress updates run there.
      */
     private final Handler handler = new Handler();
-    int progressStatus = 0;
+    volatile int progressStatus = 0;
+    private Thread progressThread;
     private final Handler handlerUpper = new Handler();
     int progressStatuSupper = 0;
 
@@ -514,11 +517,12 @@ public class FaceAnalysisActivity extends BaseActivity {
                 selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
-                MediaScannerConnection.scanFile(FaceAnalysisActivity.this, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
+                MediaScannerConnection.scanFile(FaceAnalysisActivity.this, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
             } catch (IOException e) {
                 // setDataAfterLoading decides what to report from whether file is set, not from
                 // the value returned here.
                 e.printStackTrace();
+                file = null;
                 return null;
             }
             return true;
@@ -563,6 +567,11 @@ public class FaceAnalysisActivity extends BaseActivity {
 
         @Override
         public void setDataAfterLoading(Object result1) {
+            if (uri == null) {
+                Toast.makeText(FaceAnalysisActivity.this, FaceAnalysisActivity.this.getResources().getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+                super.setDataAfterLoading(result1);
+                return;
+            }
             Intent share = new Intent(Intent.ACTION_SEND);
             share.putExtra(Intent.EXTRA_STREAM, uri);
             share.putExtra(Intent.EXTRA_SUBJECT, getApplicationContext().getResources().getString(R.string.app_name));
@@ -586,9 +595,10 @@ public class FaceAnalysisActivity extends BaseActivity {
             fileOutputStream.flush();
             fileOutputStream.close();
             // The authority must match the FileProvider authority declared for this package. Any
-            // exception is swallowed, and the method then returns null.
+            // exception is logged, and the method then returns null.
             uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
         } catch (Exception e) {
+            Log.e(TAG, "Error writing share image", e);
         }
         return uri;
     }
@@ -627,7 +637,7 @@ public class FaceAnalysisActivity extends BaseActivity {
     }
 
     /**
-     * Works the same way as setAnimationwithProgress, with its own counter, progressStatusDown.
+     * Counts up by one every 10 ms, with its own counter, progressStatusDown.
      */
     private void setAnimationWithProgressDown(ProgressBar progressbeautyscore, int average_beauty_score) {
         Log.e(TAG, "onSuccess:process " + average_beauty_score);
@@ -653,7 +663,7 @@ public class FaceAnalysisActivity extends BaseActivity {
     }
 
     /**
-     * Works the same way as setAnimationwithProgress, with its own counter, progressStatusMid.
+     * Counts up by one every 10 ms, with its own counter, progressStatusMid.
      */
     private void setAnimationWithProgressMiddle(ProgressBar progressbeautyscore, int average_beauty_score) {
         Log.e(TAG, "onSuccess:process " + average_beauty_score);
@@ -679,7 +689,7 @@ public class FaceAnalysisActivity extends BaseActivity {
     }
 
     /**
-     * Works the same way as setAnimationwithProgress, with its own counter, progressStatuSupper.
+     * Counts up by one every 10 ms, with its own counter, progressStatuSupper.
      */
     private void setAnimationWithProgressUpper(ProgressBar progressbeautyscore, int average_beauty_score) {
         Log.e(TAG, "onSuccess:process " + average_beauty_score);
@@ -715,17 +725,20 @@ public class FaceAnalysisActivity extends BaseActivity {
     }
 
     /**
-     * Counts up by one every 10 ms, so reaching 70 takes about 0.7 s. The counter is a field that
-     * is never reset, so a later call resumes from its current value and can only move the bar
-     * further up.
+     * Steps by one every 10 ms, so reaching 70 from 0 takes about 0.7 s. The counter is a field
+     * that is never reset, so a later call stops the earlier animation and moves the bar from its
+     * current value up or down to the new target.
      */
     private void setAnimationwithProgress(ProgressBar progressbeautyscore, int average_beauty_score) {
         Log.e(TAG, "onSuccess:process " + average_beauty_score);
-        new Thread(new Runnable() {
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
+        progressThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (progressStatus < average_beauty_score) {
-                    progressStatus++;
+                while (progressStatus != average_beauty_score && !Thread.currentThread().isInterrupted()) {
+                    progressStatus += progressStatus < average_beauty_score ? 1 : -1;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -735,11 +748,12 @@ public class FaceAnalysisActivity extends BaseActivity {
                     try {
                         Thread.sleep(10);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        progressThread.start();
     }
 
     public class NetworkTask extends BaseTask {
@@ -780,6 +794,7 @@ public class FaceAnalysisActivity extends BaseActivity {
                 Log.e("TEST_MY", "face_analysis_bitmap:--ekse ");
                 Toast.makeText(FaceAnalysisActivity.this, "Empty bitmap", Toast.LENGTH_SHORT).show();
                 onFinishOperation();
+                return;
             }
             if (bitmap != null) {
                 analyzer();
@@ -966,23 +981,23 @@ public class FaceAnalysisActivity extends BaseActivity {
 
                         // LFY and RFY take the y of the oval points with the smallest and largest
                         // x. TFX and BFX take the x of the points with the smallest and largest y.
-                        for (int i = 0; i < faceOvalX.size(); i++) {
-                            if (faceOvalX.get(i) == BeautyRatio.minArray(faceOvalX)) {
+                        for (int i = 0; i < faceOval.size(); i++) {
+                            if (faceOval.get(i).x == BeautyRatio.minArray(faceOvalX)) {
                                 BeautyRatio.LFY = faceOval.get(i).y;
                             }
 
-                            if (faceOvalX.get(i) == BeautyRatio.maxArray(faceOvalX)) {
+                            if (faceOval.get(i).x == BeautyRatio.maxArray(faceOvalX)) {
                                 BeautyRatio.RFY = faceOval.get(i).y;
                             }
                         }
 
-                        for (int i = 0; i < faceOvalY.size(); i++) {
-                            if (faceOvalY.get(i) == BeautyRatio.minArray(faceOvalY)) {
-                                BeautyRatio.TFX = faceOvalX.get(i);
+                        for (int i = 0; i < faceOval.size(); i++) {
+                            if (faceOval.get(i).y == BeautyRatio.minArray(faceOvalY)) {
+                                BeautyRatio.TFX = faceOval.get(i).x;
                             }
 
-                            if (faceOvalY.get(i) == BeautyRatio.maxArray(faceOvalY)) {
-                                BeautyRatio.BFX = faceOvalX.get(i);
+                            if (faceOval.get(i).y == BeautyRatio.maxArray(faceOvalY)) {
+                                BeautyRatio.BFX = faceOval.get(i).x;
                             }
                         }
 
@@ -1274,7 +1289,7 @@ public class FaceAnalysisActivity extends BaseActivity {
                                 Math.abs(right_eye_array.get(12).y - right_eye_array.get(4).y),
                                 Math.abs(lower_lip_top.get(4).y - upper_lip_bottom.get(4).y));
 
-                        NumberFormat format = new DecimalFormat("0.00");
+                        NumberFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         Log.e(TAG, "displaySuccess: if ---" + rate);
                         // The rate is mapped linearly, with 60 as zero and 97 as one, and then
                         // scaled by 10. Leaving BeautyRatio.twoDigits aside, a rate of 78.5 gives
@@ -1336,7 +1351,7 @@ public class FaceAnalysisActivity extends BaseActivity {
                                     setAnimationwithProgress(binding.progressbeautyscore, (int) BeautyRatio.average_beauty_score);
                                     setAnimationWithProgressUpper(binding.forheadsymmetry, (int) BeautyRatio.percentage_face_symmetry);
                                     setAnimationWithProgressMiddle(binding.eyesymmetry, (int) BeautyRatio.percentage_eyes_symmetry);
-                                    setAnimationWithProgressDown(binding.lipssymmetry, (int) BeautyRatio.percentage_lipHeight_noseMouth);
+                                    setAnimationWithProgressDown(binding.lipssymmetry, (int) BeautyRatio.percentage_mouth_symmetry);
                                     // The progress bar and the adjective bands use the score as
                                     // is, but the text shows a tenth of it. A score of 72.0 is
                                     // written as "7.2", followed by the grey "/10" suffix built in
@@ -1346,7 +1361,7 @@ public class FaceAnalysisActivity extends BaseActivity {
                                     binding.facebeautyScore.setText(decimalFormat.format(BeautyRatio.average_beauty_score * 10.0f / 100.0f));
                                     binding.upperfacesymmetry.setText(decimalFormat.format(BeautyRatio.percentage_face_symmetry) + "%");
                                     binding.eyeymmetry.setText(decimalFormat.format(BeautyRatio.percentage_eyes_symmetry) + "%");
-                                    binding.lipsymmetry.setText(decimalFormat.format(BeautyRatio.percentage_lipHeight_noseMouth) + "%");
+                                    binding.lipsymmetry.setText(decimalFormat.format(BeautyRatio.percentage_mouth_symmetry) + "%");
                                     binding.facebeautyFacequality.setText(decimalFormat.format(BeautyRatio.beautyScore_faceSymmetry) + "%");
                                     binding.facebeautyEthinity.setText(decimalFormat.format(BeautyRatio.beautyScore_goldenRatio) + "%");
 
@@ -1411,7 +1426,7 @@ public class FaceAnalysisActivity extends BaseActivity {
                             handleNoFaceDetectedExit();
                         });
                     }
-                });
+                }).addOnCompleteListener(task -> detector1.close());
 
     }
 
