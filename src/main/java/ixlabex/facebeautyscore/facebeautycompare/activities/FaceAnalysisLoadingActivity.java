@@ -40,6 +40,7 @@ public class FaceAnalysisLoadingActivity extends BaseActivity {
     ISFROMSYMMETRIC isfromsymmetric;
     public long mLastClickTime = 0;
     boolean isUserCropped;
+    Handler analyzeHandler;
 
 
     @Override
@@ -145,7 +146,8 @@ public class FaceAnalysisLoadingActivity extends BaseActivity {
 
         // Runs showAdd on this thread's looper 5000 ms after the tap. This is the main looper,
         // since the call comes from a click listener.
-        new Handler(Looper.myLooper()).postDelayed(this::showAdd, 5000L);
+        analyzeHandler = new Handler(Looper.myLooper());
+        analyzeHandler.postDelayed(this::showAdd, 5000L);
 
 
     }
@@ -157,6 +159,9 @@ public class FaceAnalysisLoadingActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (analyzeHandler != null) {
+            analyzeHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
