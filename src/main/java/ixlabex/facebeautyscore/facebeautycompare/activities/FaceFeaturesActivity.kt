@@ -549,6 +549,7 @@ class FaceFeaturesActivity : BaseActivity() {
                         e
                     )
                 }
+                .addOnCompleteListener { detector.close() }
         }
     }
 
@@ -573,7 +574,7 @@ class FaceFeaturesActivity : BaseActivity() {
                     val lins = Lines!![pathPosition]
                     // Show the header on a single line
                     val lines = lins.replace("\n".toRegex(), " ")
-                    binding!!.headertxt.setText(lines)
+                    runOnUiThread { binding!!.headertxt.setText(lines) }
                     if (pathPosition == 0) {
                         facePaint?.setColor(Color.parseColor("#FFFFFF"));
                         borderPaint?.setColor(Color.parseColor("#FFFFFF"));
@@ -695,13 +696,14 @@ class FaceFeaturesActivity : BaseActivity() {
                     MediaScannerConnection.scanFile(
                         ctx,
                         arrayOf<String?>(file.getAbsolutePath()),
-                        arrayOf<String?>("image/png"),
+                        arrayOf<String?>("image/jpeg"),
                         null
                     )
                     // Tell the media scanner about the new file so that it is immediately
                     // available to the user.
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    return@withContext null
                 }
                 file
             }
@@ -733,6 +735,10 @@ class FaceFeaturesActivity : BaseActivity() {
             // Perform background task
             val uri = withContext(Dispatchers.IO) {
                 getmageToShare(bitmap)
+            }
+            if (uri == null) {
+                Toast.makeText(this@FaceFeaturesActivity, resources.getString(R.string.tryagain), Toast.LENGTH_SHORT).show()
+                return@launch
             }
             val intent = Intent(Intent.ACTION_SEND)
             intent.putExtra(Intent.EXTRA_STREAM, uri)
