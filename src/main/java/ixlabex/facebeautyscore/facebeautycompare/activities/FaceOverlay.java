@@ -55,8 +55,8 @@ public final class FaceOverlay extends View {
     }
 
     /**
-     * Stops the endless redraws once detached; the animator is started only in the constructor, so
-     * a reattached view no longer pulses.
+     * Stops the endless redraws once detached; onAttachedToWindow starts the animator again, so
+     * a reattached view keeps pulsing.
      */
     @Override
     public void onDetachedFromWindow() {
@@ -66,6 +66,15 @@ public final class FaceOverlay extends View {
             pulseAnimation.cancel();
         }
 
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ValueAnimator pulseAnimation = this.pulseAnimation;
+        if (pulseAnimation != null && !pulseAnimation.isStarted()) {
+            pulseAnimation.start();
+        }
     }
 
     @Override
