@@ -114,6 +114,10 @@ public class FaceVerificationActivity extends BaseActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityFaceVerificationBinding.inflate(getLayoutInflater());
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("fileUri");
+            card_number = savedInstanceState.getInt("card_number", 1);
+        }
         setContentView(binding.getRoot());
         setUpEdgeToEdge(findViewById(R.id.main), getWindow());
         // The native ad is loaded only for users who are not premium.
@@ -494,6 +498,13 @@ public class FaceVerificationActivity extends BaseActivity implements View.OnCli
         } else {
             return EasyPermissions.hasPermissions(this, READ_WRITE_STORAGE);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
+        outState.putInt("card_number", card_number);
     }
 
     @Override
