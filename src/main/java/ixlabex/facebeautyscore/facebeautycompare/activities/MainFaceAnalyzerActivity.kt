@@ -32,6 +32,7 @@ import ixlabex.facebeautyscore.facebeautycompare.shapeCropper.CropImage
 import ixlabex.facebeautyscore.facebeautycompare.shapeCropper.CropImageView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pub.devrel.easypermissions.AppSettingsDialog
@@ -52,6 +53,8 @@ class MainFaceAnalyzerActivity : BaseActivity(), EasyPermissions.PermissionCallb
     var cameraImage: File? = null
     var homeActivity_enum: HomeActivity_Enum? = null
     var isfromsymmetric: ISFROMSYMMETRIC? = null
+    private val decodeJob = Job()
+    private var waitDialog: Dialog? = null
 
 
     /**
@@ -131,7 +134,7 @@ class MainFaceAnalyzerActivity : BaseActivity(), EasyPermissions.PermissionCallb
             val fileInputStream = context.openFileInput(fileName)
             val bufferedInputStream = BufferedInputStream(fileInputStream)
             Log.d("ImageRepository", " file found" + bufferedInputStream)
-            return BitmapFactory.decodeStream(bufferedInputStream)
+            return bufferedInputStream.use { BitmapFactory.decodeStream(it) }
         } catch (e: FileNotFoundException) {
             Log.d("ImageRepository", " file not found")
             return null
@@ -183,12 +186,13 @@ class MainFaceAnalyzerActivity : BaseActivity(), EasyPermissions.PermissionCallb
         dialog.setCancelable(false)
 
         dialog.setCanceledOnTouchOutside(false)
+        waitDialog = dialog
         if (!isFinishing) {
 
             dialog.show()
         }
 
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main + decodeJob).launch {
 
 
             withContext(Dispatchers.IO) {
@@ -358,8 +362,22 @@ class MainFaceAnalyzerActivity : BaseActivity(), EasyPermissions.PermissionCallb
         super.onResume()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("fileUri", fileUri)
+    }
+
+    override fun onDestroy() {
+        decodeJob.cancel()
+        waitDialog?.dismiss()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("fileUri")
+        }
 
 
 
