@@ -32,6 +32,7 @@ public class MultiRecyclerWithSearchActivity extends BaseActivity implements Cat
     List<AlldataItem> adapter_TimezoneList;
     CategoryHeaderAdapter timezonePickerAdapter;
     ActivityMultiRecyclerWithSearchBinding binding;
+    NetworkTaskFav networkTaskFav;
 
 
     @Override
@@ -45,7 +46,16 @@ public class MultiRecyclerWithSearchActivity extends BaseActivity implements Cat
         setUpEdgeToEdge(mainView, getWindow());
         // The activity is passed as the context because the ProgressDialog needs one. The no-arg
         // constructor leaves context null.
-        new TaskRunner().executeAsync(new NetworkTaskFav(this));
+        networkTaskFav = new NetworkTaskFav(this);
+        new TaskRunner().executeAsync(networkTaskFav);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (networkTaskFav != null && networkTaskFav.progress != null && networkTaskFav.progress.isShowing()) {
+            networkTaskFav.progress.dismiss();
+        }
+        super.onDestroy();
     }
 
 
