@@ -56,12 +56,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -167,8 +169,8 @@ public class MultifaceCompareResultActivity extends BaseActivity {
         initializeUI();
         setEventListeners();
         Log.e("tempResultlistdata", "-----------: " + MultifaceCompareActivity.tempResultListData.size());
-        // The dialog cannot be cancelled; it is dismissed only by the detector callbacks after the
-        // last item.
+        // The dialog cannot be cancelled; it is dismissed by the detector callbacks after the
+        // last item, or at once when there is no item to analyze.
         myprogress = new Dialog(MultifaceCompareResultActivity.this);
         myprogress.requestWindowFeature(Window.FEATURE_NO_TITLE);
         myprogress.setContentView(R.layout.dialog_progress);
@@ -190,6 +192,7 @@ public class MultifaceCompareResultActivity extends BaseActivity {
             Log.e(TAG, "crop: " + tempResultlistdataResult.size());
             analyzer(tempResultlistdataResult.get(0), 0);
         } else {
+            myprogress.dismiss();
             Toast.makeText(MultifaceCompareResultActivity.this, "empty list!", Toast.LENGTH_SHORT).show();
         }
 
@@ -403,20 +406,20 @@ public class MultifaceCompareResultActivity extends BaseActivity {
                                         face_contourPointsy.add(face_contourPoints.get(j5).y);
                                     }
                                 }
-                                for (int j6 = 0; j6 < face_contourPointsX.size(); j6++) {
-                                    if (face_contourPointsX.get(j6).floatValue() == BeautyRatio.minArray(face_contourPointsX)) {
+                                for (int j6 = 0; j6 < face_contourPoints.size(); j6++) {
+                                    if (face_contourPoints.get(j6).x == BeautyRatio.minArray(face_contourPointsX)) {
                                         BeautyRatio.LFY = face_contourPoints.get(j6).y;
                                     }
-                                    if (face_contourPointsX.get(j6).floatValue() == BeautyRatio.maxArray(face_contourPointsX)) {
+                                    if (face_contourPoints.get(j6).x == BeautyRatio.maxArray(face_contourPointsX)) {
                                         BeautyRatio.RFY = face_contourPoints.get(j6).y;
                                     }
                                 }
-                                for (int j7 = 0; j7 < face_contourPointsy.size(); j7++) {
-                                    if (face_contourPointsy.get(j7).floatValue() == BeautyRatio.minArray(face_contourPointsy)) {
-                                        BeautyRatio.TFX = (float) face_contourPointsX.get(j7).floatValue();
+                                for (int j7 = 0; j7 < face_contourPoints.size(); j7++) {
+                                    if (face_contourPoints.get(j7).y == BeautyRatio.minArray(face_contourPointsy)) {
+                                        BeautyRatio.TFX = face_contourPoints.get(j7).x;
                                     }
-                                    if (face_contourPointsy.get(j7).floatValue() == BeautyRatio.maxArray(face_contourPointsy)) {
-                                        BeautyRatio.BFX = (float) face_contourPointsX.get(j7).floatValue();
+                                    if (face_contourPoints.get(j7).y == BeautyRatio.maxArray(face_contourPointsy)) {
+                                        BeautyRatio.BFX = face_contourPoints.get(j7).x;
                                     }
                                 }
                                 // These four values form the face contour's bounding box; TFY is
@@ -663,7 +666,7 @@ public class MultifaceCompareResultActivity extends BaseActivity {
                                         Math.abs(left_eye_contourPoints.get(12).y - left_eye_contourPoints.get(4).y),
                                         Math.abs(right_eye_contourPoints.get(12).y - right_eye_contourPoints.get(4).y),
                                         Math.abs(lower_lip_top_contourPoints.get(4).y - upper_lip_bottom_contourPoints.get(4).y));
-                                NumberFormat decimalFormat = new DecimalFormat("0.00");
+                                NumberFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
                                 Log.e(TAG, "displaySuccess: if ---" + rate);
                                 // The raw rate is stored as the item's score and the list is
@@ -761,7 +764,7 @@ public class MultifaceCompareResultActivity extends BaseActivity {
                     }
                 }
             }
-        });
+        }).addOnCompleteListener(task -> detector.close());
 
     }
     /**
@@ -844,8 +847,14 @@ public class MultifaceCompareResultActivity extends BaseActivity {
 
         @Override
         public void setDataAfterLoading(Object result) {
+            // uri is null if writing the share file failed; the chooser is then not shown.
+            if (uri == null) {
+                Toast.makeText(MultifaceCompareResultActivity.this, getResources().getString(R.string.tryagain),
+                        Toast.LENGTH_SHORT).show();
+                super.setDataAfterLoading(result);
+                return;
+            }
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
-            // uri is null if writing the share file failed, and the chooser is still shown.
             sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, getApplicationContext()
                     .getResources().getString(R.string.app_name));
@@ -911,9 +920,15 @@ public class MultifaceCompareResultActivity extends BaseActivity {
                 rvToImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
-                MediaScannerConnection.scanFile(MultifaceCompareResultActivity.this, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
+                MediaScannerConnection.scanFile(MultifaceCompareResultActivity.this, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
             } catch (IOException e) {
                 e.printStackTrace();
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 return null;
 
             }
@@ -922,7 +937,7 @@ public class MultifaceCompareResultActivity extends BaseActivity {
 
         @Override
         public void setDataAfterLoading(Object result) {
-            if (file != null) {
+            if (Boolean.TRUE.equals(result)) {
                 Toast.makeText(MultifaceCompareResultActivity.this, getResources().getString(R.string.savedgallery),
                         Toast.LENGTH_SHORT).show();
             } else {
