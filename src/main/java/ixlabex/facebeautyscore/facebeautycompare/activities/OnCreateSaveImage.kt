@@ -15,11 +15,14 @@ class OnCreateSaveImage(private val file: File, private val bitmap: Bitmap, priv
         try {
             val myBitmap = file
             val out = FileOutputStream(myBitmap)
-            // Quality 100 is the highest JPEG setting.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
-            MediaScannerConnection.scanFile(activity, arrayOf(file.getAbsolutePath()), arrayOf("image/png"), null)
+            try {
+                // Quality 100 is the highest JPEG setting.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            } finally {
+                out.close()
+            }
+            MediaScannerConnection.scanFile(activity, arrayOf(file.getAbsolutePath()), arrayOf("image/jpeg"), null)
             // Set only after the write, close and scan request succeed. An IOException skips this,
             // so the caller shows no toast.
             isFileSaved.element = true
