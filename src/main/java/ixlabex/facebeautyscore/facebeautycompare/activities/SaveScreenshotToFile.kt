@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Ref
 
 fun saveScreenshotToFile(file: File, bitmap: Bitmap, activity: SelectedFaceSymmetryActivity, isFileSaved: Ref.BooleanRef) {
     try {
-        val os = FileOutputStream(file)
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)
-        os.flush()
-        os.close()
+        FileOutputStream(file).use { os ->
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os)
+            os.flush()
+        }
         // Registers the written file with the media store so gallery apps can list it.
         MediaScannerConnection.scanFile(
             activity, arrayOf(
                 file.absolutePath
-            ), arrayOf("image/png"),
+            ), arrayOf("image/jpeg"),
             null
         )
         // This is reached only when no IOException was thrown, so a failure leaves the flag
