@@ -241,7 +241,7 @@ class SelectedFaceSymmetryActivity : BaseSymmetryActivity() {
             val leftStartPoint = leftEyebrowContour[leftEyebrowContour.size - 1]
             val rightEndPoint = rightEyebrowContour[rightEyebrowContour.size - 1]
 
-            val averageY = (leftStartPoint.y + rightEndPoint.y) / 1.8f
+            val averageY = (leftStartPoint.y + rightEndPoint.y) / 2f
 
             // pxToDp divides by density and truncates, so 20 at density 2.75 gives 7. These
             // offsets therefore shrink on denser screens.
@@ -256,7 +256,7 @@ class SelectedFaceSymmetryActivity : BaseSymmetryActivity() {
             val leftEyebrowTopPoint = leftEyebrowContour.minByOrNull { it.x } ?: leftEyebrowContour[0]
             val rightEyebrowTopPoint = rightEyebrowContour.maxByOrNull { it.x } ?: rightEyebrowContour[0]
 
-            val averageEyebrowY = (leftEyebrowTopPoint.y + rightEyebrowTopPoint.y) / 2.1f
+            val averageEyebrowY = (leftEyebrowTopPoint.y + rightEyebrowTopPoint.y) / 2f
             val eyebrowTopLineY = averageEyebrowY - pxToDp(30, this)
             val eyebrowTopLineYBottom = averageEyebrowY + pxToDp(8, this)
 
@@ -795,6 +795,7 @@ class SelectedFaceSymmetryActivity : BaseSymmetryActivity() {
                     Log.e("TEST_MY", "face_analysis_bitmap:--else ")
                     Toast.makeText(this@SelectedFaceSymmetryActivity, "Empty bitmap", Toast.LENGTH_SHORT).show()
                     onFinishOperation()
+                    return@launch
                 }
                 // Checked again so that nothing runs after the finish path above.
                 if (bitmap != null) {
@@ -896,7 +897,7 @@ class SelectedFaceSymmetryActivity : BaseSymmetryActivity() {
 
                                         }.addOnFailureListener { e ->
                                             Log.e("TAG", "onFailure: " + e.message)
-                                        }
+                                        }.addOnCompleteListener { detector.close() }
                                     } else {
                                         Log.e("XYZ", "croppedBitmap is  null: ")
                                     }
@@ -905,7 +906,9 @@ class SelectedFaceSymmetryActivity : BaseSymmetryActivity() {
                             }
                             .addOnFailureListener { e ->
                                 Log.e("PoseDetection", "Pose detection failed", e)
+                                detector.close()
                             }
+                            .addOnCompleteListener { client.close() }
                     }
 
                 } else {
