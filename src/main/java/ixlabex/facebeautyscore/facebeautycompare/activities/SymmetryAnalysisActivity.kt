@@ -83,7 +83,8 @@ class SymmetryAnalysisActivity : BaseSymmetryActivity() {
                     .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL)
                     .setContourMode(FaceDetectorOptions.CONTOUR_MODE_ALL)
                     .build()
-                FaceDetection.getClient(highAccuracyOpts).process(InputImage.fromBitmap(bitmap!!, 0))
+                val detector = FaceDetection.getClient(highAccuracyOpts)
+                detector.process(InputImage.fromBitmap(bitmap!!, 0))
                     .addOnSuccessListener { faces ->
                         // Scores only when exactly one face is found.
                         if (faces.size != 1) {
@@ -105,6 +106,7 @@ class SymmetryAnalysisActivity : BaseSymmetryActivity() {
                     .addOnFailureListener { e ->
                         Log.e("TAG", "onFailure: " + e.message)
                     }
+                    .addOnCompleteListener { detector.close() }
             }
         }
     }
