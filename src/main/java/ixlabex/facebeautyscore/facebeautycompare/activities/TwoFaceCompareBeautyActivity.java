@@ -50,9 +50,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.AdsHelper;
 
@@ -90,8 +92,7 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
         @Override
         public Boolean call() {
             file = UtilClass.createDir(TwoFaceCompareBeautyActivity.this);
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 // The image is written as a JPEG at quality 100 into the file that createDir
                 // returned.
                 selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -99,7 +100,7 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
                 fos.close();
                 // This asks the media scanner to index the new file so it shows up in gallery
                 // apps.
-                MediaScannerConnection.scanFile(TwoFaceCompareBeautyActivity.this, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
+                MediaScannerConnection.scanFile(TwoFaceCompareBeautyActivity.this, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
             } catch (IOException e) {
                 e.printStackTrace();
                 return false;
@@ -109,9 +110,9 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
 
         @Override
         public void setDataAfterLoading(Object result) {
-            // The message is chosen from file alone; the Boolean returned by call is passed to
+            // The message is chosen from file and the Boolean returned by call, which is passed to
             // super unchanged.
-            if (file != null) {
+            if (file != null && Boolean.TRUE.equals(result)) {
                 Toast.makeText(TwoFaceCompareBeautyActivity.this, TwoFaceCompareBeautyActivity.this.getResources().getString(R.string.savedgallery), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(TwoFaceCompareBeautyActivity.this, TwoFaceCompareBeautyActivity.this.getResources().getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
@@ -148,8 +149,12 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
 
         @Override
         public void setDataAfterLoading(Object result) {
-            // The Uri from call may be null, in which case the chooser opens without an image
-            // stream.
+            // The Uri from call may be null, in which case no chooser opens.
+            if (uri == null) {
+                Toast.makeText(TwoFaceCompareBeautyActivity.this, getResources().getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+                super.setDataAfterLoading(result);
+                return;
+            }
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.putExtra(Intent.EXTRA_STREAM, uri);
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getApplicationContext().getResources().getString(R.string.app_name));
@@ -306,7 +311,7 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
         });
 
         // "#.#" keeps at most one decimal and drops a trailing zero, so 7.0 formats as "7".
-        decimalFormat = new DecimalFormat("#.#");
+        decimalFormat = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
 
         // This is the grey "/10" suffix. setImages appends it to the lower score only.
         spanned = "<font color='#A7A7A7'>" + "/10" + "</font>";
@@ -439,10 +444,11 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
         try {
             imagefolder.mkdirs();
             File file = new File(imagefolder, "shared_image.png");
-            FileOutputStream outputStream = new FileOutputStream(file);
-            bitmap2.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                bitmap2.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+                outputStream.close();
+            }
             // The authority is the package name plus ".provider". FileProvider only returns a Uri
             // if a provider with this authority is declared and covers the cache "images" folder.
             photoURI = FileProvider.getUriForFile(this, ((getPackageName()) + ".provider"), file);
@@ -582,6 +588,7 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
         Log.e(TAG, "onSuccess: " + image.getHeight());
         detector.process(image).addOnSuccessListener(new OnSuccessListener<List<Face>>() {
             public void onSuccess(List<Face> faces) {
+                BeautyRatio.average_beauty_score = 0;
                 Bitmap b = BeautyRatio.getBeautyRatio(getBeautyScoreBitmap(TwoFaceCompareBeautyActivity.this));
                 Log.e(TAG, "onSuccess:fgf " + faces.size());
                 for (Face face : faces) {
@@ -674,20 +681,20 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
                                         yLort.add(faceList.get(i).y);
                                     }
                                 }
-                                for (int i = 0; i < xLort.size(); i++) {
-                                    if (xLort.get(i) == BeautyRatio.minArray(xLort)) {
+                                for (int i = 0; i < faceList.size(); i++) {
+                                    if (faceList.get(i).x == BeautyRatio.minArray(xLort)) {
                                         BeautyRatio.LFY = faceList.get(i).y;
                                     }
-                                    if (xLort.get(i) == BeautyRatio.maxArray(xLort)) {
+                                    if (faceList.get(i).x == BeautyRatio.maxArray(xLort)) {
                                         BeautyRatio.RFY = faceList.get(i).y;
                                     }
                                 }
-                                for (int i = 0; i < yLort.size(); i++) {
-                                    if (yLort.get(i) == BeautyRatio.minArray(yLort)) {
-                                        BeautyRatio.TFX = xLort.get(i);
+                                for (int i = 0; i < faceList.size(); i++) {
+                                    if (faceList.get(i).y == BeautyRatio.minArray(yLort)) {
+                                        BeautyRatio.TFX = faceList.get(i).x;
                                     }
-                                    if (yLort.get(i) == BeautyRatio.maxArray(yLort)) {
-                                        BeautyRatio.BFX = xLort.get(i);
+                                    if (faceList.get(i).y == BeautyRatio.maxArray(yLort)) {
+                                        BeautyRatio.BFX = faceList.get(i).x;
                                     }
                                 }
                                 // This is the bounding box of the kept outline points. Image y
@@ -1065,8 +1072,12 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
             @Override
             public void onFailure(Exception e) {
                 Log.e(TAG, "onFailure: " + e.getMessage());
+                is_check_secode = true;
+                if (is_check) {
+                    setImages();
+                }
             }
-        });
+        }).addOnCompleteListener(task -> detector.close());
     }
 
     /**
@@ -1094,6 +1105,7 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
 
         detector2.process(image2).addOnSuccessListener(new OnSuccessListener<List<Face>>() {
             public void onSuccess(List<Face> faces) {
+                BeautyRatio.average_beauty_score = 0;
                 Bitmap b = BeautyRatio.getBeautyRatio(getBeautyScoreBitmap2(TwoFaceCompareBeautyActivity.this));
 
                 for (Face face : faces) {
@@ -1174,20 +1186,20 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
                                         yLort.add(faceList.get(i).y);
                                     }
                                 }
-                                for (int i = 0; i < xLort.size(); i++) {
-                                    if (xLort.get(i) == BeautyRatio.minArray(xLort)) {
+                                for (int i = 0; i < faceList.size(); i++) {
+                                    if (faceList.get(i).x == BeautyRatio.minArray(xLort)) {
                                         BeautyRatio.LFY = faceList.get(i).y;
                                     }
-                                    if (xLort.get(i) == BeautyRatio.maxArray(xLort)) {
+                                    if (faceList.get(i).x == BeautyRatio.maxArray(xLort)) {
                                         BeautyRatio.RFY = faceList.get(i).y;
                                     }
                                 }
-                                for (int i = 0; i < yLort.size(); i++) {
-                                    if (yLort.get(i) == BeautyRatio.minArray(yLort)) {
-                                        BeautyRatio.TFX = xLort.get(i);
+                                for (int i = 0; i < faceList.size(); i++) {
+                                    if (faceList.get(i).y == BeautyRatio.minArray(yLort)) {
+                                        BeautyRatio.TFX = faceList.get(i).x;
                                     }
-                                    if (yLort.get(i) == BeautyRatio.maxArray(yLort)) {
-                                        BeautyRatio.BFX = xLort.get(i);
+                                    if (faceList.get(i).y == BeautyRatio.maxArray(yLort)) {
+                                        BeautyRatio.BFX = faceList.get(i).x;
                                     }
                                 }
                                 // This is the same bounding box as in analyzer1: LFX and RFX are
@@ -1510,25 +1522,28 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
                             }
                         }
 
-                        // This sets the flag that analyzer1 checks. It is reached only inside the
-                        // branch where croppedBitmap is non-null and average_beauty_score is
-                        // non-zero.
-                        is_check = true;
-                        // If analyzer1 has already finished, this callback is the second one, and
-                        // it fills the screen.
-                        if (is_check_secode) {
-                            setImages();
-                        }
-                        return;
                     }
                 }
+                // This sets the flag that analyzer1 checks. It is reached whether or not a score
+                // was computed for this image.
+                is_check = true;
+                // If analyzer1 has already finished, this callback is the second one, and it
+                // fills the screen.
+                if (is_check_secode) {
+                    setImages();
+                }
+                return;
             }
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 Log.e(TAG, "onFailure: " + e.getMessage());
+                is_check = true;
+                if (is_check_secode) {
+                    setImages();
+                }
             }
-        });
+        }).addOnCompleteListener(task -> detector2.close());
     }
 
     /**
