@@ -298,7 +298,11 @@ public class TwoFaceSimilarityActivity extends BaseActivity implements View.OnCl
 
         @Override
         public void setDataAfterLoading(Object result) {
-
+            if (uri == null) {
+                Toast.makeText(TwoFaceSimilarityActivity.this, getResources().getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
+                super.setDataAfterLoading(result);
+                return;
+            }
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, getApplicationContext().getResources().getString(R.string.app_name));
@@ -329,8 +333,7 @@ public class TwoFaceSimilarityActivity extends BaseActivity implements View.OnCl
             outputStream.flush();
             outputStream.close();
             // The authority is the package name plus ".provider" and has to match the FileProvider
-            // declared for the app. Any exception leaves the URI null, and the share intent is
-            // then sent without a stream.
+            // declared for the app. Any exception leaves the URI null, and no share chooser opens.
             uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
         } catch (Exception e) {
             uri = null;
@@ -369,7 +372,7 @@ public class TwoFaceSimilarityActivity extends BaseActivity implements View.OnCl
                 fos.flush();
                 fos.close();
                 MediaScannerConnection.scanFile(
-                        TwoFaceSimilarityActivity.this, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null
+                        TwoFaceSimilarityActivity.this, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null
                 );
             } catch (IOException e) {
                 e.printStackTrace();
@@ -381,9 +384,9 @@ public class TwoFaceSimilarityActivity extends BaseActivity implements View.OnCl
 
         @Override
         public void setDataAfterLoading(Object result) {
-            // The message depends only on whether createDir returned a file, not on the value
+            // The message depends on whether createDir returned a file and on the value
             // returned by call().
-            if (file != null) {
+            if (file != null && result != null) {
                 Toast.makeText(TwoFaceSimilarityActivity.this, getResources().getString(R.string.savedgallery), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(TwoFaceSimilarityActivity.this, getResources().getString(R.string.tryagain), Toast.LENGTH_SHORT).show();
