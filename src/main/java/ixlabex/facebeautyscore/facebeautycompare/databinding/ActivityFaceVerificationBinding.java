@@ -201,6 +201,6 @@ public final class ActivityFaceVerificationBinding {
     // of R.id.card_two when that card is absent, even if later views are also missing.
     String missingId = rootView.getResources().getResourceName(id);
     BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
