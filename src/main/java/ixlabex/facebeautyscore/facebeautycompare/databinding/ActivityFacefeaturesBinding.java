@@ -266,6 +266,6 @@ public final class ActivityFacefeaturesBinding {
     // first gap.
     String missingId = rootView.getResources().getResourceName(id);
     BindingErrors.report("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
