@@ -172,12 +172,14 @@ public class StillFaceAnalyseActivity extends AppCompatActivity implements View.
         // Create a face verification analyzer that detects at most three faces.
         MLFaceVerificationAnalyzerSetting setting = new MLFaceVerificationAnalyzerSetting.Factory().setMaxFaceDetected(3).create();
 
-        analyzerverify = MLFaceVerificationAnalyzerFactory.getInstance().getFaceVerificationAnalyzer(setting);
+        if (analyzerverify == null) {
+            analyzerverify = MLFaceVerificationAnalyzerFactory.getInstance().getFaceVerificationAnalyzer(setting);
+        }
     }
 
     private void analyzer() {
         // The lens engine is built on the first click and reused. The face analyzer below is
-        // rebuilt on every click.
+        // also built once and reused.
         if (lensEngine == null) {
             lensEngine = new LensEngine(this, cameraConfiguration, graphicOverlay);
         }
@@ -190,7 +192,9 @@ public class StillFaceAnalyseActivity extends AppCompatActivity implements View.
                 .setMinFaceProportion(0.1f)
                 .setPoseDisabled(true)
                 .create();
-        analyzer = MLAnalyzerFactory.getInstance().getFaceAnalyzer(factory);
+        if (analyzer == null) {
+            analyzer = MLAnalyzerFactory.getInstance().getFaceAnalyzer(factory);
+        }
         // Create an MLFrame instance using the bitmap of the image. Then, perform face detection.
         MLFrame frame = MLFrame.fromBitmap(bitmap);
         Task<List<MLFace>> task = analyzer.asyncAnalyseFrame(frame);
@@ -204,7 +208,7 @@ public class StillFaceAnalyseActivity extends AppCompatActivity implements View.
                     // Only the first detected face is described in the text.
                     displaySuccess(faces.get(0));
                     graphicOverlay.clear();
-                    // Creates a new verification analyzer on every successful detection.
+                    // Creates the verification analyzer on the first successful detection.
                     initAnalyzer();
                     if (bitmap == null) return;
                     long s1 = System.currentTimeMillis();
@@ -254,6 +258,7 @@ public class StillFaceAnalyseActivity extends AppCompatActivity implements View.
                         }
                     } catch (Exception e) {
                         Log.e(TAG, "Set the image containing the face for comparison.");
+                        displayFailure();
                     }
                 }
 
@@ -268,8 +273,10 @@ public class StillFaceAnalyseActivity extends AppCompatActivity implements View.
 
         // The transactor uses the same setting as the still-image analyzer and is attached to the
         // reused lens engine.
-        localFaceTransactor = new LocalFaceTransactor(factory, getApplicationContext());
-        lensEngine.setMachineLearningFrameTransactor(localFaceTransactor);
+        if (localFaceTransactor == null) {
+            localFaceTransactor = new LocalFaceTransactor(factory, getApplicationContext());
+            lensEngine.setMachineLearningFrameTransactor(localFaceTransactor);
+        }
         Log.e(TAG, "faceanalyzerrecreate before" + localFaceTransactor.isFaceDetection());
 
     }
@@ -334,6 +341,13 @@ public class StillFaceAnalyseActivity extends AppCompatActivity implements View.
 
         } catch (IOException e) {
             Log.e(TAG, "Stop failed: " + e.getMessage());
+        }
+        if (analyzerverify != null) {
+            try {
+                analyzerverify.stop();
+            } catch (Exception e) {
+                Log.e(TAG, "Stop failed: " + e.getMessage());
+            }
         }
     }
 
