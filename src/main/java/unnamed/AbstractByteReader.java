@@ -11,7 +11,7 @@ public abstract class AbstractByteReader extends n59 {
 
     public final int popLimit(int limit) {
         int oldLimit = this.limit;
-        this.limit = 0;
+        this.limit = limit;
         return oldLimit;
     }
 }
