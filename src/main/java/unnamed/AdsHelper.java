@@ -166,6 +166,7 @@ public final class AdsHelper {
          if (this.isAdExpired2(((Number) loadTime).longValue(), 4)) {
             Log.e("SplashDebug", "isAdExpired() ");
             this.preloadInterstitial(activity);
+            listener.onAdClose();
             return;
          }
 
@@ -181,6 +182,7 @@ public final class AdsHelper {
          String message = e.getMessage();
          Log.e("SplashDebug", "Exception:: " + message);
          this.preloadInterstitial(activity);
+         listener.onAdClose();
       }
 
    }
