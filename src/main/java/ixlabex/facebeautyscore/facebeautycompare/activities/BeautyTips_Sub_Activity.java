@@ -31,6 +31,7 @@ import unnamed.AdsHelper;
 public class BeautyTips_Sub_Activity extends BaseActivity implements IC_BeautyCareSubItemClick  {
     ActivityBeautysubtipsBinding binding;
     int positionFromIntent;
+    NetworkTaskFav networkTaskFav;
     List<BeautyCareSubModel> adapter_TimezoneList;
     BeautyTipsSubAdapter beautyTipsAdapter;
     /**
@@ -76,11 +77,19 @@ public class BeautyTips_Sub_Activity extends BaseActivity implements IC_BeautyCa
         // The task is started only after the binding and content view exist, because
         // setDataAfterLoading writes into binding.recyclerview.
         TaskRunner taskRunner = new TaskRunner();
-        NetworkTaskFav networkTaskFav = new NetworkTaskFav(BeautyTips_Sub_Activity.this);
+        networkTaskFav = new NetworkTaskFav(BeautyTips_Sub_Activity.this);
         taskRunner.executeAsync(networkTaskFav);
 
         binding.back.setOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (networkTaskFav != null && networkTaskFav.progress != null && networkTaskFav.progress.isShowing()) {
+            networkTaskFav.progress.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
