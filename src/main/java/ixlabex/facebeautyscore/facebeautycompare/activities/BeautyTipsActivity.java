@@ -35,6 +35,7 @@ public class BeautyTipsActivity extends BaseActivity implements IC_BeautyCareIte
     ActivityBeautytipsBinding binding;
     BeautyTipsAdapter beautyTipsAdapter;
     List<BeautyCaremodel> adapter_TimezoneList;
+    NetworkTaskFav networkTaskFav;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,10 +48,19 @@ public class BeautyTipsActivity extends BaseActivity implements IC_BeautyCareIte
         setUpEdgeToEdge(findViewById(R.id.main), getWindow());
         // The task shows a progress dialog in setUiForLoading and dismisses it in
         // setDataAfterLoading, so the dialog uses this activity as its context.
-        new TaskRunner().executeAsync(new NetworkTaskFav(BeautyTipsActivity.this));
+        networkTaskFav = new NetworkTaskFav(BeautyTipsActivity.this);
+        new TaskRunner().executeAsync(networkTaskFav);
 
         binding.back.setOnClickListener(view -> getOnBackPressedDispatcher().onBackPressed());
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (networkTaskFav != null && networkTaskFav.progress != null && networkTaskFav.progress.isShowing()) {
+            networkTaskFav.progress.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
