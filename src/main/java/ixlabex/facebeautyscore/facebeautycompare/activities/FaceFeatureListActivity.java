@@ -165,6 +165,14 @@ public class FaceFeatureListActivity extends BaseActivity implements IC_BeautyCa
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (progress != null && progress.isShowing()) {
+            progress.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     public void onbeautyitemClick(int pos) {
