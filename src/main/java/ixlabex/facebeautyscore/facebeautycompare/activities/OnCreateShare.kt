@@ -3,6 +3,7 @@ package ixlabex.facebeautyscore.facebeautycompare.activities
 import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
+import android.widget.Toast
 
 import ixlabex.facebeautyscore.facebeautycompare.Classes.UtilClass
 import ixlabex.facebeautyscore.facebeautycompare.R
@@ -24,8 +25,11 @@ class OnCreateShare(private val activity: SymmetryAnalysisActivity) {
 
         val shareIntent = Intent(Intent.ACTION_SEND)
 
-        // uri.element is read only after the block above has run. A null value goes into the stream
-        // extra unchanged.
+        // uri.element is read only after the block above has run. A null value opens no chooser.
+        if (uri.element == null) {
+            Toast.makeText(activity, activity.getResources().getString(R.string.tryagain), Toast.LENGTH_SHORT).show()
+            return
+        }
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri.element as Parcelable?)
         shareIntent.putExtra(
             Intent.EXTRA_SUBJECT,
