@@ -2,6 +2,7 @@ package ixlabex.facebeautyscore.facebeautycompare.activities
 
 import android.content.Intent
 import android.os.Parcelable
+import android.widget.Toast
 
 import ixlabex.facebeautyscore.facebeautycompare.R
 
@@ -17,6 +18,10 @@ suspend fun shareScrollViewScreenshot(activity: SelectedFaceSymmetryActivity) {
     // imgPath.element is set inside this block and becomes the shared stream below.
     withContext(Dispatchers.IO) {
         captureScreenshotToShare(imgPath,activity,bitmap)
+    }
+    if (imgPath.element == null) {
+        Toast.makeText(activity, activity.resources.getString(R.string.tryagain), Toast.LENGTH_SHORT).show()
+        return
     }
     val i = Intent(Intent.ACTION_SEND)
     // The cast lets null through, but a non-Parcelable value throws ClassCastException.
