@@ -29,9 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.text.DecimalFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 import ixlabex.facebeautyscore.facebeautycompare.Classes.BeautyRatio;
 import ixlabex.facebeautyscore.facebeautycompare.activities.DrawnFaces;
@@ -73,6 +75,9 @@ public class FaceBeautyScoreTest {
                 : value < 8 ? R.string.facefeatures_pretty : value < 9 ? R.string.facefeatures_attractive
                 : R.string.facefeatures_perfect;
         assertEquals(screen.getString(band), ((TextView) screen.findViewById(R.id.youlook)).getText().toString());
+        // The lips bar shows the mouth's symmetry, as the upper-face and eyes bars show theirs.
+        assertEquals(new DecimalFormat("0.0").format(BeautyRatio.percentage_mouth_symmetry) + "%",
+                ((TextView) screen.findViewById(R.id.lipsymmetry)).getText().toString());
 
         // A free user: the medal and adjective stay behind the premium views.
         assertEquals(View.VISIBLE, screen.findViewById(R.id.medal_ll_premium).getVisibility());
@@ -113,10 +118,33 @@ public class FaceBeautyScoreTest {
     }
 
     @Test
+    public void commaDecimalLocaleStillGetsAScore() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            FaceAnalysisActivity screen = analyse(DrawnFaces.picture(600, 600, 400, 300));
+            TextView score = screen.findViewById(R.id.facebeauty_beautyscore);
+            AppFlow.waitFor(() -> score.getText().toString().endsWith("/10") ? score : null);
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void rateScoresEachRatioAgainstItsOwnTarget() {
+        // A full target-width off costs the same whether the ratio's target is 1.2 (f) or 1.0 (d).
+        float fOff = BeautyRatio.getRate(0.6f, 1.4f, 0.6f, 1f, 1f, 2.4f, 1f, 1f, 1.618f, 1f, 1f, 0f);
+        float dOff = BeautyRatio.getRate(0.6f, 1.4f, 0.6f, 2f, 1f, 1.2f, 1f, 1f, 1.618f, 1f, 1f, 0f);
+        assertEquals(9.5f, dOff, 1e-4f);
+        assertEquals(dOff, fOff, 1e-4f);
+    }
+
+    @Test
     public void maxArrayAndMinArrayGiveTheLargestAndSmallest() {
         assertEquals(7f, BeautyRatio.maxArray(new ArrayList<>(Arrays.asList(5f, 3f, 7f))), 0f);
         assertEquals(3f, BeautyRatio.maxArray(new ArrayList<>(Arrays.asList(3f, 3f))), 0f);
         assertEquals(1f, BeautyRatio.minArray(new ArrayList<>(Arrays.asList(3f, 5f, 1f))), 0f);
         assertEquals(3f, BeautyRatio.minArray(new ArrayList<>(Arrays.asList(3f, 3f))), 0f);
+        assertEquals(5, (int) BeautyRatio.Max(new Integer[]{5, 5, 5}));
     }
 }
