@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Locale;
 
 import ixlabex.facebeautyscore.facebeautycompare.activities.FaceVerificationActivity;
 import ixlabex.facebeautyscore.facebeautycompare.activities.HomeActivity;
@@ -68,6 +69,22 @@ public class FaceVerificationTest {
         float second = Float.parseFloat(bottom.replace("/10", ""));
         assertTrue(top + " over " + bottom, winner > second && second > 0 && winner <= 10);
         assertEquals(compare.getString(R.string.twocompare_winner), ((TextView) compare.findViewById(R.id.winnertxt)).getText().toString());
+    }
+
+    @Test
+    public void commaDecimalLocaleStillComparesTwoFaces() throws IOException {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            FaceVerificationActivity verification = openVerification();
+            fill(verification, save(verification, "a.png", face(60, 45, 210)), save(verification, "b.png", face(80, 60, 190)));
+            TwoFaceCompareBeautyActivity compare = start(verification, R.id.btn_compare, TwoFaceCompareBeautyActivity.class);
+            AppFlow.waitFor(() -> compare.findViewById(R.id.rootll).getVisibility() == View.VISIBLE ? compare : null);
+            String bottom = ((TextView) compare.findViewById(R.id.facebeauty_beautyscore2)).getText().toString();
+            assertTrue(bottom, bottom.endsWith("/10"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
