@@ -743,21 +743,21 @@ public class FaceAnalysisActivity extends AppCompatActivity {
                                                     // x is the minimum, then the maximum. That point
                                                     // marks the leftmost and rightmost extent of the
                                                     // face.
-                                                    for (int i = 0; i < faceT.size(); i++) {
-                                                        if (faceT.get(i) == BeautyRatio.minArray(faceT)) {
+                                                    for (int i = 0; i < face1.size(); i++) {
+                                                        if (face1.get(i).x == BeautyRatio.minArray(faceT)) {
                                                             BeautyRatio.LFY = face1.get(i).y;
                                                         }
-                                                        if (faceT.get(i) == BeautyRatio.maxArray(faceT)) {
+                                                        if (face1.get(i).x == BeautyRatio.maxArray(faceT)) {
                                                             BeautyRatio.RFY = face1.get(i).y;
                                                         }
                                                     }
 
-                                                    for (int i = 0; i < faceY.size(); i++) {
-                                                        if (faceY.get(i) == BeautyRatio.minArray(faceY)) {
-                                                            BeautyRatio.TFX = faceT.get(i);
+                                                    for (int i = 0; i < face1.size(); i++) {
+                                                        if (face1.get(i).y == BeautyRatio.minArray(faceY)) {
+                                                            BeautyRatio.TFX = face1.get(i).x;
                                                         }
-                                                        if (faceY.get(i) == BeautyRatio.maxArray(faceY)) {
-                                                            BeautyRatio.BFX = faceT.get(i);
+                                                        if (face1.get(i).y == BeautyRatio.maxArray(faceY)) {
+                                                            BeautyRatio.BFX = face1.get(i).x;
                                                         }
                                                     }
 
