@@ -680,12 +680,12 @@ public class FaceAnalysisActivity extends AppCompatActivity {
                                                     // block then skips every later step and resets
                                                     // the score to 0; the other BeautyRatio fields
                                                     // keep whatever was assigned before the throw.
-                                                    List<PointF> cadast = face.getContour(FaceContour.LEFT_EYE).getPoints();
+                                                    List<PointF> left_eye_array = face.getContour(FaceContour.LEFT_EYE).getPoints();
                                                     ArrayList<Float> eyeLeftY = new ArrayList<Float>();
                                                     ArrayList<Float> eyeLeftX = new ArrayList<Float>();
-                                                    for (int i = 0; i < cadast.size(); i++) {
-                                                        eyeLeftY.add(cadast.get(i).y);
-                                                        eyeLeftX.add(cadast.get(i).x);
+                                                    for (int i = 0; i < left_eye_array.size(); i++) {
+                                                        eyeLeftY.add(left_eye_array.get(i).y);
+                                                        eyeLeftX.add(left_eye_array.get(i).x);
                                                     }
                                                     BeautyRatio.LETY = BeautyRatio.minArray(eyeLeftY);
                                                     BeautyRatio.LEBY = BeautyRatio.maxArray(eyeLeftY);
@@ -695,46 +695,46 @@ public class FaceAnalysisActivity extends AppCompatActivity {
                                                     // of its top and bottom y. For example, 200 and 230
                                                     // give 215.
                                                     BeautyRatio.LEMY = (BeautyRatio.LETY + BeautyRatio.LEBY) / 2;
-                                                    List<PointF> cadastre = face.getContour(FaceContour.RIGHT_EYE).getPoints();
-                                                    ArrayList<Float> eightRightY = new ArrayList<Float>();
-                                                    ArrayList<Float> eightRightX = new ArrayList<Float>();
-                                                    for (int i = 0; i < cadastre.size(); i++) {
-                                                        eightRightY.add(cadastre.get(i).y);
-                                                        eightRightX.add(cadastre.get(i).x);
+                                                    List<PointF> right_eye_array = face.getContour(FaceContour.RIGHT_EYE).getPoints();
+                                                    ArrayList<Float> eyeRightY = new ArrayList<Float>();
+                                                    ArrayList<Float> eyeRightX = new ArrayList<Float>();
+                                                    for (int i = 0; i < right_eye_array.size(); i++) {
+                                                        eyeRightY.add(right_eye_array.get(i).y);
+                                                        eyeRightX.add(right_eye_array.get(i).x);
                                                     }
-                                                    BeautyRatio.RETY = BeautyRatio.minArray(eightRightY);
-                                                    BeautyRatio.REBY = BeautyRatio.maxArray(eightRightY);
+                                                    BeautyRatio.RETY = BeautyRatio.minArray(eyeRightY);
+                                                    BeautyRatio.REBY = BeautyRatio.maxArray(eyeRightY);
                                                     BeautyRatio.REMY = (BeautyRatio.RETY + BeautyRatio.REBY) / 2;
                                                     // This mirrors the left eye: here the outer corner
                                                     // is the largest x and the inner corner the
                                                     // smallest, while for the left eye it is the other
                                                     // way round.
-                                                    BeautyRatio.REOX = BeautyRatio.maxArray(eightRightX);
-                                                    BeautyRatio.REIX = BeautyRatio.minArray(eightRightX);
+                                                    BeautyRatio.REOX = BeautyRatio.maxArray(eyeRightX);
+                                                    BeautyRatio.REIX = BeautyRatio.minArray(eyeRightX);
                                                     face.getContour(FaceContour.LEFT_CHEEK).getPoints();
                                                     face.getContour(FaceContour.RIGHT_CHEEK).getPoints();
-                                                    List<PointF> LEYEBROWBOTTOM = face.getContour(FaceContour.LEFT_EYEBROW_BOTTOM).getPoints();
+                                                    List<PointF> left_eyebrow_bottom = face.getContour(FaceContour.LEFT_EYEBROW_BOTTOM).getPoints();
                                                     ArrayList<Float> leftEyebrowBottomY = new ArrayList<Float>();
-                                                    for (int i = 0; i < LEYEBROWBOTTOM.size(); i++) {
-                                                        leftEyebrowBottomY.add(LEYEBROWBOTTOM.get(i).y);
+                                                    for (int i = 0; i < left_eyebrow_bottom.size(); i++) {
+                                                        leftEyebrowBottomY.add(left_eyebrow_bottom.get(i).y);
                                                     }
-                                                    List<PointF> REYEBROWBOTTOM = face.getContour(FaceContour.RIGHT_EYEBROW_BOTTOM).getPoints();
-                                                    for (int i = 0; i < REYEBROWBOTTOM.size(); i++) {
+                                                    List<PointF> right_eyebrow_bottom = face.getContour(FaceContour.RIGHT_EYEBROW_BOTTOM).getPoints();
+                                                    for (int i = 0; i < right_eyebrow_bottom.size(); i++) {
                                                     }
 
                                                     //Face Outline
-                                                    List<PointF> face1 = face.getContour(FaceContour.FACE).getPoints();
-                                                    ArrayList<Float> faceT = new ArrayList<Float>();
+                                                    List<PointF> faceOval = face.getContour(FaceContour.FACE).getPoints();
+                                                    ArrayList<Float> faceX = new ArrayList<Float>();
                                                     ArrayList<Float> faceY = new ArrayList<Float>();
-                                                    for (int i = 0; i < face1.size(); i++) {
-                                                        if (i < face1.get(i).x) {
-                                                            if (face1.get(i).x != 0.0) {
-                                                                faceT.add(face1.get(i).x);
+                                                    for (int i = 0; i < faceOval.size(); i++) {
+                                                        if (i < faceOval.get(i).x) {
+                                                            if (faceOval.get(i).x != 0.0) {
+                                                                faceX.add(faceOval.get(i).x);
                                                             }
                                                         }
-                                                        if (i < face1.get(i).y) {
-                                                            if (face1.get(i).y != 0.0) {
-                                                                faceY.add(face1.get(i).y);
+                                                        if (i < faceOval.get(i).y) {
+                                                            if (faceOval.get(i).y != 0.0) {
+                                                                faceY.add(faceOval.get(i).y);
                                                             }
                                                         }
                                                     }
@@ -743,40 +743,40 @@ public class FaceAnalysisActivity extends AppCompatActivity {
                                                     // x is the minimum, then the maximum. That point
                                                     // marks the leftmost and rightmost extent of the
                                                     // face.
-                                                    for (int i = 0; i < face1.size(); i++) {
-                                                        if (face1.get(i).x == BeautyRatio.minArray(faceT)) {
-                                                            BeautyRatio.LFY = face1.get(i).y;
+                                                    for (int i = 0; i < faceOval.size(); i++) {
+                                                        if (faceOval.get(i).x == BeautyRatio.minArray(faceX)) {
+                                                            BeautyRatio.LFY = faceOval.get(i).y;
                                                         }
-                                                        if (face1.get(i).x == BeautyRatio.maxArray(faceT)) {
-                                                            BeautyRatio.RFY = face1.get(i).y;
+                                                        if (faceOval.get(i).x == BeautyRatio.maxArray(faceX)) {
+                                                            BeautyRatio.RFY = faceOval.get(i).y;
                                                         }
                                                     }
 
-                                                    for (int i = 0; i < face1.size(); i++) {
-                                                        if (face1.get(i).y == BeautyRatio.minArray(faceY)) {
-                                                            BeautyRatio.TFX = face1.get(i).x;
+                                                    for (int i = 0; i < faceOval.size(); i++) {
+                                                        if (faceOval.get(i).y == BeautyRatio.minArray(faceY)) {
+                                                            BeautyRatio.TFX = faceOval.get(i).x;
                                                         }
-                                                        if (face1.get(i).y == BeautyRatio.maxArray(faceY)) {
-                                                            BeautyRatio.BFX = face1.get(i).x;
+                                                        if (faceOval.get(i).y == BeautyRatio.maxArray(faceY)) {
+                                                            BeautyRatio.BFX = faceOval.get(i).x;
                                                         }
                                                     }
 
                                                     // These are the face bounding box edges from the
                                                     // outline points that passed the filter above. The
                                                     // crop margins further down depend on them.
-                                                    BeautyRatio.RFX = BeautyRatio.maxArray(faceT);
-                                                    BeautyRatio.LFX = BeautyRatio.minArray(faceT);
+                                                    BeautyRatio.RFX = BeautyRatio.maxArray(faceX);
+                                                    BeautyRatio.LFX = BeautyRatio.minArray(faceX);
                                                     BeautyRatio.TFY = BeautyRatio.minArray(faceY);
                                                     BeautyRatio.BFY = BeautyRatio.maxArray(faceY);
-                                                    List<PointF> LEYEBROW = face.getContour(FaceContour.LEFT_EYEBROW_TOP).getPoints();
-                                                    List<PointF> REYEBROW = face.getContour(FaceContour.RIGHT_EYEBROW_TOP).getPoints();
-                                                    List<PointF> cadast12 = face.getContour(FaceContour.LOWER_LIP_TOP).getPoints();
+                                                    List<PointF> left_eyebrow_top = face.getContour(FaceContour.LEFT_EYEBROW_TOP).getPoints();
+                                                    List<PointF> right_eyebrow_top = face.getContour(FaceContour.RIGHT_EYEBROW_TOP).getPoints();
+                                                    List<PointF> lower_lip_top = face.getContour(FaceContour.LOWER_LIP_TOP).getPoints();
                                                     ArrayList<Float> lowerLipTopY = new ArrayList<Float>();
                                                     ArrayList<Float> lowerLipTopX = new ArrayList<Float>();
-                                                    for (int i = 0; i < cadast12.size(); i++) {
+                                                    for (int i = 0; i < lower_lip_top.size(); i++) {
 
-                                                        lowerLipTopY.add(cadast12.get(i).y);
-                                                        lowerLipTopX.add(cadast12.get(i).x);
+                                                        lowerLipTopY.add(lower_lip_top.get(i).y);
+                                                        lowerLipTopX.add(lower_lip_top.get(i).x);
 
                                                     }
                                                     BeautyRatio.LMTY = BeautyRatio.maxArray(lowerLipTopY);
@@ -786,40 +786,40 @@ public class FaceAnalysisActivity extends AppCompatActivity {
                                                     // contours.
                                                     BeautyRatio.lip_lower_min_y = BeautyRatio.maxArray(lowerLipTopY);
 
-                                                    List<PointF> cadast13 = face.getContour(FaceContour.LOWER_LIP_BOTTOM).getPoints();
+                                                    List<PointF> lower_lip_bottom = face.getContour(FaceContour.LOWER_LIP_BOTTOM).getPoints();
                                                     ArrayList<Float> lowerLipBottomY = new ArrayList<Float>();
                                                     ArrayList<Float> lowerLipBottomX = new ArrayList<Float>();
-                                                    for (int i = 0; i < cadast13.size(); i++) {
+                                                    for (int i = 0; i < lower_lip_bottom.size(); i++) {
                                                         try {
-                                                            lowerLipBottomX.add(cadast13.get(i).x);
-                                                            lowerLipBottomY.add(cadast13.get(i).y);
+                                                            lowerLipBottomX.add(lower_lip_bottom.get(i).x);
+                                                            lowerLipBottomY.add(lower_lip_bottom.get(i).y);
                                                         } catch (Exception ignored) {
                                                         }
                                                     }
 
                                                     for (int i = 0; i < lowerLipBottomY.size(); i++) {
                                                         if (lowerLipBottomY.get(i) == BeautyRatio.maxArray(lowerLipBottomY)) {
-                                                            BeautyRatio.BMX = cadast13.get(i).x;
+                                                            BeautyRatio.BMX = lower_lip_bottom.get(i).x;
                                                         }
                                                     }
                                                     BeautyRatio.BMY = BeautyRatio.maxArray(lowerLipBottomY);
                                                     BeautyRatio.lip_lower_max_y = BeautyRatio.maxArray(lowerLipBottomY);
                                                     BeautyRatio.lip_lower_thickness = Math.abs(BeautyRatio.lip_lower_max_y - BeautyRatio.lip_lower_min_y);
-                                                    List<PointF> cadast7 = face.getContour(FaceContour.UPPER_LIP_TOP).getPoints();
+                                                    List<PointF> upper_lip_top = face.getContour(FaceContour.UPPER_LIP_TOP).getPoints();
                                                     ArrayList<Float> lipUpperTopX = new ArrayList<Float>();
                                                     ArrayList<Float> lipUpperTopY = new ArrayList<Float>();
-                                                    for (int i = 0; i < cadast7.size(); i++) {
+                                                    for (int i = 0; i < upper_lip_top.size(); i++) {
 
-                                                        lipUpperTopX.add(cadast7.get(i).x);
-                                                        lipUpperTopY.add(cadast7.get(i).y);
+                                                        lipUpperTopX.add(upper_lip_top.get(i).x);
+                                                        lipUpperTopY.add(upper_lip_top.get(i).y);
                                                     }
                                                     BeautyRatio.lip_upper_min_Y = BeautyRatio.minArray(lipUpperTopY);
-                                                    List<PointF> cadast8 = face.getContour(FaceContour.UPPER_LIP_BOTTOM).getPoints();
+                                                    List<PointF> upper_lip_bottom = face.getContour(FaceContour.UPPER_LIP_BOTTOM).getPoints();
                                                     ArrayList<Float> upperLipBottomY = new ArrayList<Float>();
                                                     ArrayList<Float> upperLipBottomX = new ArrayList<Float>();
-                                                    for (int i = 0; i < cadast8.size(); i++) {
-                                                        upperLipBottomX.add(cadast8.get(i).x);
-                                                        upperLipBottomY.add(cadast8.get(i).y);
+                                                    for (int i = 0; i < upper_lip_bottom.size(); i++) {
+                                                        upperLipBottomX.add(upper_lip_bottom.get(i).x);
+                                                        upperLipBottomY.add(upper_lip_bottom.get(i).y);
                                                     }
                                                     BeautyRatio.lip_upper_max_Y = BeautyRatio.maxArray(upperLipBottomY);
 
@@ -848,43 +848,43 @@ public class FaceAnalysisActivity extends AppCompatActivity {
                                                     BeautyRatio.LMX = BeautyRatio.mouthMinX;
                                                     BeautyRatio.RMX = BeautyRatio.mouthMaxX;
                                                     //Nose
-                                                    List<PointF> cadast11 = face.getContour(FaceContour.NOSE_BOTTOM).getPoints();
-                                                    ArrayList<Float> norsex = new ArrayList<Float>();
-                                                    ArrayList<Float> norsey = new ArrayList<Float>();
-                                                    for (int i = 0; i < cadast11.size(); i++) {
-                                                        norsex.add(cadast11.get(i).x);
-                                                        norsey.add(cadast11.get(i).y);
+                                                    List<PointF> nose_bottom = face.getContour(FaceContour.NOSE_BOTTOM).getPoints();
+                                                    ArrayList<Float> noseBottomX = new ArrayList<Float>();
+                                                    ArrayList<Float> noseBottomY = new ArrayList<Float>();
+                                                    for (int i = 0; i < nose_bottom.size(); i++) {
+                                                        noseBottomX.add(nose_bottom.get(i).x);
+                                                        noseBottomY.add(nose_bottom.get(i).y);
                                                     }
-                                                    BeautyRatio.RNX = BeautyRatio.maxArray(norsex);
-                                                    BeautyRatio.LNX = BeautyRatio.minArray(norsex);
-                                                    BeautyRatio.NBY = BeautyRatio.maxArray(norsey);
+                                                    BeautyRatio.RNX = BeautyRatio.maxArray(noseBottomX);
+                                                    BeautyRatio.LNX = BeautyRatio.minArray(noseBottomX);
+                                                    BeautyRatio.NBY = BeautyRatio.maxArray(noseBottomY);
                                                     // The nose base x is the midpoint of its left and
                                                     // right ends. For example, 300 and 360 give 330.
                                                     BeautyRatio.NBX = (BeautyRatio.RNX + BeautyRatio.LNX) / 2;
                                                     //Nose Top
-                                                    ArrayList<Float> norsenasely = new ArrayList<Float>();
-                                                    List<PointF> cadast20 = face.getContour(FaceContour.NOSE_BRIDGE).getPoints();
-                                                    for (int i = 0; i < cadast20.size(); i++) {
-                                                        norsenasely.add(cadast20.get(i).y);
+                                                    ArrayList<Float> noseBridgeY = new ArrayList<Float>();
+                                                    List<PointF> nose_bridge = face.getContour(FaceContour.NOSE_BRIDGE).getPoints();
+                                                    for (int i = 0; i < nose_bridge.size(); i++) {
+                                                        noseBridgeY.add(nose_bridge.get(i).y);
                                                     }
                                                     // The nose top y is the smallest y on the bridge
                                                     // contour.
-                                                    for (int i = 0; i < norsenasely.size(); i++) {
-                                                        if (norsenasely.get(i) == BeautyRatio.minArray(norsenasely)) {
-                                                            BeautyRatio.NTY = norsenasely.get(i);
+                                                    for (int i = 0; i < noseBridgeY.size(); i++) {
+                                                        if (noseBridgeY.get(i) == BeautyRatio.minArray(noseBridgeY)) {
+                                                            BeautyRatio.NTY = noseBridgeY.get(i);
                                                         }
                                                     }
 
                                                     BeautyRatio.topFaceCoordinates();
                                                     // Neo-classical canons
-                                                    float faceTopEyebrows = Math.abs(((REYEBROWBOTTOM.get(4).y + LEYEBROWBOTTOM.get(4).y) / 2) - BeautyRatio.TFY);
-                                                    float eyebrowsNose = Math.abs(((REYEBROWBOTTOM.get(4).y + LEYEBROWBOTTOM.get(4).y) / 2) - cadast20.get(1).y);
-                                                    float noseJaw = Math.abs((face1.get(18).y) - cadast20.get(1).y);
-                                                    float introcular = Math.abs(cadastre.get(0).x - cadast.get(8).x);
-                                                    float noseWidth = Math.abs(cadast11.get(2).x - cadast11.get(0).x);
-                                                    float rightEyeWidth = Math.abs(cadastre.get(0).x - cadastre.get(8).x);
-                                                    float leftEyeWidth = Math.abs(cadast.get(0).x - cadast.get(8).x);
-                                                    float mouthWidth = Math.abs(cadast7.get(10).x - cadast7.get(0).x);
+                                                    float faceTopEyebrows = Math.abs(((right_eyebrow_bottom.get(4).y + left_eyebrow_bottom.get(4).y) / 2) - BeautyRatio.TFY);
+                                                    float eyebrowsNose = Math.abs(((right_eyebrow_bottom.get(4).y + left_eyebrow_bottom.get(4).y) / 2) - nose_bridge.get(1).y);
+                                                    float noseJaw = Math.abs((faceOval.get(18).y) - nose_bridge.get(1).y);
+                                                    float introcular = Math.abs(right_eye_array.get(0).x - left_eye_array.get(8).x);
+                                                    float noseWidth = Math.abs(nose_bottom.get(2).x - nose_bottom.get(0).x);
+                                                    float rightEyeWidth = Math.abs(right_eye_array.get(0).x - right_eye_array.get(8).x);
+                                                    float leftEyeWidth = Math.abs(left_eye_array.get(0).x - left_eye_array.get(8).x);
+                                                    float mouthWidth = Math.abs(upper_lip_top.get(10).x - upper_lip_top.get(0).x);
                                                     // The face width is truncated to whole pixels. For
                                                     // example, 312.8 becomes 312.0.
                                                     float locationx = (int) Math.abs(BeautyRatio.RFX - BeautyRatio.LFX);
@@ -905,13 +905,13 @@ public class FaceAnalysisActivity extends AppCompatActivity {
                                                     // weight in this average.
                                                     BeautyRatio.beautyScore_neoClassicalCanons = (BeautyRatio.percentage_facetopEyebrows_eyebrowsNose + BeautyRatio.percentage_eyebrowsNose_noseJaw + BeautyRatio.percentage_facetopEyebrows_noseJaw + BeautyRatio.percentage_introcular_noseWidth + BeautyRatio.percentage_rightEyeWidth_leftEyeWidth + BeautyRatio.percentage_mouthWidth_noseWidthBy1_5 + BeautyRatio.percentage_faceWidth_noseWidthBy4) / 7; //neo classical avg percentage
                                                     //Make Golden Ratio Starts
-                                                    float underEye = Math.abs(cadast.get(12).x - cadastre.get(12).x);
-                                                    float mouthHeight = Math.abs(cadast7.get(5).y - cadast13.get(4).y);
-                                                    float upperLipJaw = Math.abs(face1.get(18).y - cadast7.get(5).y);
+                                                    float underEye = Math.abs(left_eye_array.get(12).x - right_eye_array.get(12).x);
+                                                    float mouthHeight = Math.abs(upper_lip_top.get(5).y - lower_lip_bottom.get(4).y);
+                                                    float upperLipJaw = Math.abs(faceOval.get(18).y - upper_lip_top.get(5).y);
                                                     // upper lip height; the result is not used
-                                                    Math.abs(cadast7.get(5).y - cadast8.get(4).y);
-                                                    float lipHeight = Math.abs(cadast13.get(4).y - cadast7.get(5).y);
-                                                    float noseMouth = Math.abs(cadast8.get(4).y - cadast11.get(1).y);
+                                                    Math.abs(upper_lip_top.get(5).y - upper_lip_bottom.get(4).y);
+                                                    float lipHeight = Math.abs(lower_lip_bottom.get(4).y - upper_lip_top.get(5).y);
+                                                    float noseMouth = Math.abs(upper_lip_bottom.get(4).y - nose_bottom.get(1).y);
 
                                                     BeautyRatio.percentage_underEye_introcular = BeautyRatio.normalizeGoldenRatioValue(underEye / introcular);
                                                     BeautyRatio.percentage_underEye_noseWidth = BeautyRatio.normalizeGoldenRatioValue(underEye / noseWidth);
@@ -926,7 +926,7 @@ public class FaceAnalysisActivity extends AppCompatActivity {
                                                     // by the float width stays a float division, so 480
                                                     // / 312.0 is about 1.538.
                                                     BeautyRatio.percentage_faceHeight_faceWidth = BeautyRatio.normalizeGoldenRatioValue((int) Math.abs(BeautyRatio.BFY - BeautyRatio.TFY) / locationx);
-                                                    BeautyRatio.percentage_noseJaw_mouthJaw = BeautyRatio.normalizeGoldenRatioValue(noseJaw / Math.abs(face1.get(18).y - cadast8.get(4).y));
+                                                    BeautyRatio.percentage_noseJaw_mouthJaw = BeautyRatio.normalizeGoldenRatioValue(noseJaw / Math.abs(faceOval.get(18).y - upper_lip_bottom.get(4).y));
                                                     BeautyRatio.percentage_noseWidth_noseMouth = BeautyRatio.normalizeGoldenRatioValue(noseWidth / noseMouth);
                                                     BeautyRatio.percentage_mouthWidth_noseWidth = BeautyRatio.normalizeGoldenRatioValue(mouthWidth / noseWidth);
 
@@ -938,15 +938,15 @@ public class FaceAnalysisActivity extends AppCompatActivity {
                                                     //Make Golden Ratio End
                                                     //Make Face Symmetry Starts
                                                     //Eyebrow
-                                                    float percent1 = Math.abs(cadast20.get(0).x - LEYEBROW.get(2).x);
-                                                    float percent2 = Math.abs(cadast20.get(0).y - LEYEBROW.get(2).y);
-                                                    float percent4 = Math.abs(REYEBROW.get(2).x - cadast20.get(0).x);
-                                                    float percent5 = Math.abs(cadast20.get(0).y - REYEBROW.get(2).y);
-                                                    float percent3_1 = Math.abs(LEYEBROWBOTTOM.get(2).x - cadast20.get(0).x);
-                                                    float percent3_2 = Math.abs(cadast20.get(0).y - LEYEBROWBOTTOM.get(2).y);
+                                                    float percent1 = Math.abs(nose_bridge.get(0).x - left_eyebrow_top.get(2).x);
+                                                    float percent2 = Math.abs(nose_bridge.get(0).y - left_eyebrow_top.get(2).y);
+                                                    float percent4 = Math.abs(right_eyebrow_top.get(2).x - nose_bridge.get(0).x);
+                                                    float percent5 = Math.abs(nose_bridge.get(0).y - right_eyebrow_top.get(2).y);
+                                                    float percent3_1 = Math.abs(left_eyebrow_bottom.get(2).x - nose_bridge.get(0).x);
+                                                    float percent3_2 = Math.abs(nose_bridge.get(0).y - left_eyebrow_bottom.get(2).y);
                                                     float percent3_3 = (float) Math.sqrt(percent3_1 * percent3_1 + percent3_2 * percent3_2);
-                                                    float percent7 = Math.abs(REYEBROWBOTTOM.get(2).x - cadast20.get(0).x);
-                                                    float percent8 = Math.abs(cadast20.get(0).y - REYEBROWBOTTOM.get(2).y);
+                                                    float percent7 = Math.abs(right_eyebrow_bottom.get(2).x - nose_bridge.get(0).x);
+                                                    float percent8 = Math.abs(nose_bridge.get(0).y - right_eyebrow_bottom.get(2).y);
                                                     float percent9 = percent3_3 / (float) Math.sqrt(percent7 * percent7 + percent8 * percent8);
                                                     float percent3 = (float) Math.sqrt(percent1 * percent1 + percent2 * percent2);
                                                     float percent6 = (float) Math.sqrt(percent4 * percent4 + percent5 * percent5);
@@ -955,16 +955,16 @@ public class FaceAnalysisActivity extends AppCompatActivity {
                                                     float percent10 = (percent3 / percent6 + percent9) / 2;
                                                     BeautyRatio.percentage_eyeBrows_symmetry = BeautyRatio.normalizeValue(percent10);
                                                     //Eyes
-                                                    float percent_eyes1 = Math.abs(cadast20.get(0).x - cadast.get(8).x);
-                                                    float percent_eyes2 = Math.abs(cadast20.get(0).y - cadast.get(8).y);
+                                                    float percent_eyes1 = Math.abs(nose_bridge.get(0).x - left_eye_array.get(8).x);
+                                                    float percent_eyes2 = Math.abs(nose_bridge.get(0).y - left_eye_array.get(8).y);
                                                     float percent_eyes3 = (float) Math.sqrt(percent_eyes1 * percent_eyes1 + percent_eyes2 * percent_eyes2);
-                                                    float percent_eyes4 = Math.abs(cadast20.get(0).x - cadastre.get(0).x);
-                                                    float percent_eyes5 = Math.abs(cadast20.get(0).y - cadastre.get(0).y);
-                                                    float percent_eyes7 = Math.abs(cadast20.get(0).x - cadast.get(12).x);
-                                                    float percent_eyes8 = Math.abs(cadast20.get(0).y - cadast.get(12).y);
+                                                    float percent_eyes4 = Math.abs(nose_bridge.get(0).x - right_eye_array.get(0).x);
+                                                    float percent_eyes5 = Math.abs(nose_bridge.get(0).y - right_eye_array.get(0).y);
+                                                    float percent_eyes7 = Math.abs(nose_bridge.get(0).x - left_eye_array.get(12).x);
+                                                    float percent_eyes8 = Math.abs(nose_bridge.get(0).y - left_eye_array.get(12).y);
                                                     float percent_eyes9 = (float) Math.sqrt(percent_eyes7 * percent_eyes7 + percent_eyes8 * percent_eyes8);
-                                                    float percent_eyes10 = Math.abs(cadast20.get(0).x - cadastre.get(12).x);
-                                                    float percent_eyes11 = Math.abs(cadast20.get(0).y - cadastre.get(12).y);
+                                                    float percent_eyes10 = Math.abs(nose_bridge.get(0).x - right_eye_array.get(12).x);
+                                                    float percent_eyes11 = Math.abs(nose_bridge.get(0).y - right_eye_array.get(12).y);
                                                     float percent_eyes6 = (float) Math.sqrt(percent_eyes4 * percent_eyes4 + percent_eyes5 * percent_eyes5);
                                                     float percent_eyes12 = (float) Math.sqrt(percent_eyes10 * percent_eyes10 + percent_eyes11 * percent_eyes11);
                                                     // The eye value averages the inner-corner ratio, the
@@ -973,11 +973,11 @@ public class FaceAnalysisActivity extends AppCompatActivity {
                                                     float percent_eyes = (percent_eyes3 / percent_eyes6 + percent_eyes9 / percent_eyes12 + percent9) / 3;
                                                     BeautyRatio.percentage_eyes_symmetry = BeautyRatio.normalizeValue(percent_eyes);
                                                     //NOSE
-                                                    float percent_nose1 = Math.abs(cadast11.get(1).x - cadast11.get(0).x);
-                                                    float percent_nose2 = Math.abs(cadast11.get(1).y - cadast11.get(0).y);
+                                                    float percent_nose1 = Math.abs(nose_bottom.get(1).x - nose_bottom.get(0).x);
+                                                    float percent_nose2 = Math.abs(nose_bottom.get(1).y - nose_bottom.get(0).y);
                                                     float percent_nose3 = (float) Math.sqrt(percent_nose1 * percent_nose1 + percent_nose2 * percent_nose2);
-                                                    float percent_nose4 = Math.abs(cadast11.get(2).x - cadast11.get(1).x);
-                                                    float percent_nose5 = Math.abs(cadast11.get(2).y - cadast11.get(1).y);
+                                                    float percent_nose4 = Math.abs(nose_bottom.get(2).x - nose_bottom.get(1).x);
+                                                    float percent_nose5 = Math.abs(nose_bottom.get(2).y - nose_bottom.get(1).y);
                                                     float percent_nose6 = (float) Math.sqrt(percent_nose4 * percent_nose4 + percent_nose5 * percent_nose5);
                                                     // The nose value compares the left-to-middle and
                                                     // middle-to-right distances along the three
@@ -985,17 +985,17 @@ public class FaceAnalysisActivity extends AppCompatActivity {
                                                     float percent_nose = percent_nose3 / percent_nose6;
                                                     BeautyRatio.percentage_nose_symmetry = BeautyRatio.normalizeValue(percent_nose);
                                                     //Lip
-                                                    float percent_lip_upper1 = Math.abs(cadast20.get(0).x - cadast7.get(4).x);
-                                                    float percent_lip_upper2 = Math.abs(cadast20.get(0).y - cadast7.get(4).y);
+                                                    float percent_lip_upper1 = Math.abs(nose_bridge.get(0).x - upper_lip_top.get(4).x);
+                                                    float percent_lip_upper2 = Math.abs(nose_bridge.get(0).y - upper_lip_top.get(4).y);
                                                     float percent_lip_upper3 = (float) Math.sqrt(percent_lip_upper1 * percent_lip_upper1 + percent_lip_upper2 * percent_lip_upper2);
-                                                    float percent_lip_upper4 = Math.abs(cadast20.get(0).x - cadast7.get(6).x);
-                                                    float percent_lip_upper5 = Math.abs(cadast20.get(0).y - cadast7.get(6).y);
+                                                    float percent_lip_upper4 = Math.abs(nose_bridge.get(0).x - upper_lip_top.get(6).x);
+                                                    float percent_lip_upper5 = Math.abs(nose_bridge.get(0).y - upper_lip_top.get(6).y);
                                                     float percent_lip_upper6 = (float) Math.sqrt(percent_lip_upper4 * percent_lip_upper4 + percent_lip_upper5 * percent_lip_upper5);
-                                                    float percent_lip_lower1 = Math.abs(cadast7.get(0).x - cadast12.get(4).x);
-                                                    float percent_lip_lower2 = Math.abs(cadast7.get(0).y - cadast12.get(4).y);
+                                                    float percent_lip_lower1 = Math.abs(upper_lip_top.get(0).x - lower_lip_top.get(4).x);
+                                                    float percent_lip_lower2 = Math.abs(upper_lip_top.get(0).y - lower_lip_top.get(4).y);
                                                     float percent_lip_lower3 = (float) Math.sqrt(percent_lip_lower1 * percent_lip_lower1 + percent_lip_lower2 * percent_lip_lower2);
-                                                    float percent_lip_lower4 = Math.abs(cadast7.get(10).x - cadast12.get(4).x);
-                                                    float percent_lip_lower5 = Math.abs(cadast7.get(10).y - cadast12.get(4).y);
+                                                    float percent_lip_lower4 = Math.abs(upper_lip_top.get(10).x - lower_lip_top.get(4).x);
+                                                    float percent_lip_lower5 = Math.abs(upper_lip_top.get(10).y - lower_lip_top.get(4).y);
                                                     float percent_lip_lower6 = (float) Math.sqrt(percent_lip_lower4 * percent_lip_lower4 + percent_lip_lower5 * percent_lip_lower5);
                                                     // The lip value averages the upper-lip ratio with
                                                     // the ratio between the mouth corners and the middle
@@ -1003,11 +1003,11 @@ public class FaceAnalysisActivity extends AppCompatActivity {
                                                     float percent_lip = ((percent_lip_upper3 / percent_lip_upper6) + (percent_lip_lower3 / percent_lip_lower6)) / 2;
                                                     BeautyRatio.percentage_mouth_symmetry = BeautyRatio.normalizeValue(percent_lip);
                                                     //Face Symmetry
-                                                    float percent_face1 = Math.abs(face1.get(30).x - cadast20.get(0).x);
-                                                    float percent_face2 = Math.abs(face1.get(30).y - cadast20.get(0).y);
+                                                    float percent_face1 = Math.abs(faceOval.get(30).x - nose_bridge.get(0).x);
+                                                    float percent_face2 = Math.abs(faceOval.get(30).y - nose_bridge.get(0).y);
                                                     float percent_face3 = (float) Math.sqrt(percent_face1 * percent_face1 + percent_face2 * percent_face2);
-                                                    float percent_face4 = Math.abs(face1.get(6).x - cadast20.get(0).x);
-                                                    float percent_face5 = Math.abs(face1.get(6).y - cadast20.get(0).y);
+                                                    float percent_face4 = Math.abs(faceOval.get(6).x - nose_bridge.get(0).x);
+                                                    float percent_face5 = Math.abs(faceOval.get(6).y - nose_bridge.get(0).y);
                                                     float percent_face6 = (float) Math.sqrt(percent_face4 * percent_face4 + percent_face5 * percent_face5);
                                                     // The face value compares outline points 30 and 6 by
                                                     // their distances to the bridge point.
@@ -1018,37 +1018,37 @@ public class FaceAnalysisActivity extends AppCompatActivity {
                                                     BeautyRatio.beautyScore_faceSymmetry = (BeautyRatio.percentage_eyeBrows_symmetry + BeautyRatio.percentage_eyes_symmetry + BeautyRatio.percentage_nose_symmetry + BeautyRatio.percentage_mouth_symmetry + BeautyRatio.percentage_face_symmetry) / 5; //face symmetry avg percentage
                                                     /// Face Symmetry End
                                                     // Horizontal face fifths and vertical proportions for the overall rate
-                                                    float ratio1 = Math.abs(cadast.get(0).x - face1.get(29).x);
-                                                    float ratio2 = Math.abs(cadast11.get(0).x - cadast.get(0).x);
-                                                    float ratio3 = Math.abs(cadast11.get(2).x - cadast11.get(0).x);
-                                                    float ratio4 = Math.abs(cadastre.get(8).x - cadast11.get(2).x);
-                                                    float ratio5 = Math.abs(face1.get(7).x - cadastre.get(8).x);
-                                                    float ratio6 = Math.abs(cadast7.get(10).x - cadast7.get(0).x);
-                                                    float rationTotal = ratio1 + ratio2 + ratio3 + ratio4 + ratio5;
-                                                    float rightEyeMiddleY = (cadastre.get(4).y + cadastre.get(12).y) / 2;
-                                                    float leftEyeTopY = cadast.get(4).y;
-                                                    float leftEyeBottomY = cadast.get(12).y;
-                                                    float noseLipHeight = -cadast11.get(1).y + cadast12.get(4).y;
-                                                    float actualHeight = Math.abs(BeautyRatio.BFY - cadast12.get(4).y);
+                                                    float ratio1 = Math.abs(left_eye_array.get(0).x - faceOval.get(29).x);
+                                                    float ratio2 = Math.abs(nose_bottom.get(0).x - left_eye_array.get(0).x);
+                                                    float ratio3 = Math.abs(nose_bottom.get(2).x - nose_bottom.get(0).x);
+                                                    float ratio4 = Math.abs(right_eye_array.get(8).x - nose_bottom.get(2).x);
+                                                    float ratio5 = Math.abs(faceOval.get(7).x - right_eye_array.get(8).x);
+                                                    float ratio6 = Math.abs(upper_lip_top.get(10).x - upper_lip_top.get(0).x);
+                                                    float fifthsWidth = ratio1 + ratio2 + ratio3 + ratio4 + ratio5;
+                                                    float rightEyeMiddleY = (right_eye_array.get(4).y + right_eye_array.get(12).y) / 2;
+                                                    float leftEyeTopY = left_eye_array.get(4).y;
+                                                    float leftEyeBottomY = left_eye_array.get(12).y;
+                                                    float noseLipHeight = -nose_bottom.get(1).y + lower_lip_top.get(4).y;
+                                                    float actualHeight = Math.abs(BeautyRatio.BFY - lower_lip_top.get(4).y);
                                                     // The vertical terms are divided by actualHeight,
                                                     // the distance from the lowest outline y to the
                                                     // lower lip. The last three arguments are raw pixel
                                                     // heights: the left eye opening, the right eye
                                                     // opening and the gap between the lower and upper
                                                     // lip contours.
-                                                    float awards = BeautyRatio.getRate(noseLipHeight / actualHeight, (-rightEyeMiddleY + cadast11.get(2).y) / actualHeight, (-REYEBROW.get(4).y + rightEyeMiddleY) / actualHeight,
-                                                            ratio1 / rationTotal * 5, ratio2 / rationTotal * 5, ratio3 / rationTotal * 5, ratio4 / rationTotal * 5, ratio5 / rationTotal * 5, ratio6 / ratio3,
+                                                    float rate = BeautyRatio.getRate(noseLipHeight / actualHeight, (-rightEyeMiddleY + nose_bottom.get(2).y) / actualHeight, (-right_eyebrow_top.get(4).y + rightEyeMiddleY) / actualHeight,
+                                                            ratio1 / fifthsWidth * 5, ratio2 / fifthsWidth * 5, ratio3 / fifthsWidth * 5, ratio4 / fifthsWidth * 5, ratio5 / fifthsWidth * 5, ratio6 / ratio3,
                                                             Math.abs(leftEyeBottomY - leftEyeTopY),
-                                                            Math.abs(cadastre.get(12).y - cadastre.get(4).y),
-                                                            Math.abs(cadast12.get(4).y - cadast8.get(4).y));
+                                                            Math.abs(right_eye_array.get(12).y - right_eye_array.get(4).y),
+                                                            Math.abs(lower_lip_top.get(4).y - upper_lip_bottom.get(4).y));
                                                     DecimalFormat df = new DecimalFormat("0.00");
-                                                    Log.e(TAG, "displaySuccess: if ---" + awards);
+                                                    Log.e(TAG, "displaySuccess: if ---" + rate);
                                                     // The raw rate is mapped linearly so that 60 lands
                                                     // on 0 and 97 on 1, before twoDigits is applied. For
                                                     // example, a value of 78.5 from twoDigits gives
                                                     // (78.5 − 60) / 37 = 0.5. The next line applies
                                                     // twoDigits again and multiplies by 10.
-                                                    BeautyRatio.average_beauty_score = (float) ((BeautyRatio.twoDigits(awards) - 60.0) / (97 - 60) );
+                                                    BeautyRatio.average_beauty_score = (float) ((BeautyRatio.twoDigits(rate) - 60.0) / (97 - 60) );
                                                     BeautyRatio.average_beauty_score = BeautyRatio.twoDigits(BeautyRatio.average_beauty_score) * 10;
                                                     BeautyRatio.average_beauty_score = Float.parseFloat(df.format(BeautyRatio.average_beauty_score));
                                                     // scoring code ends
