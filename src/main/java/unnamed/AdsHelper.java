@@ -119,7 +119,7 @@ public final class AdsHelper {
          targetLayout.removeAllViews();
          targetLayout.addView(customView);
          // 0 is View.VISIBLE. Failures while swapping the view are ignored.
-         targetLayout.setVisibility(0);
+         targetLayout.setVisibility(View.VISIBLE);
       } catch (Exception e) {
       }
 

@@ -30,20 +30,20 @@ public final class RatingClickListener implements View.OnClickListener {
         View ratingView = RateUsDialog.getRatingViewLin(rateDialog);
         // This branch returns early, so the close click at the end never runs for low ratings.
         if (currentRating < 4.0f) {
-            ratingView.setVisibility(8);
-            RateUsDialog.getTxtFeedback(rateDialog).setVisibility(0);
-            RateUsDialog.getRateNowLaterLin(rateDialog).setVisibility(8);
-            RateUsDialog.getCloseLin(rateDialog).setVisibility(0);
-            SharedPreferences pref = this.context.getSharedPreferences("app_rater", 0);
+            ratingView.setVisibility(View.GONE);
+            RateUsDialog.getTxtFeedback(rateDialog).setVisibility(View.VISIBLE);
+            RateUsDialog.getRateNowLaterLin(rateDialog).setVisibility(View.GONE);
+            RateUsDialog.getCloseLin(rateDialog).setVisibility(View.VISIBLE);
+            SharedPreferences pref = this.context.getSharedPreferences("app_rater", Context.MODE_PRIVATE);
             // A missing "rate_count" reads as 1, so the first write stores 2.
             int rating_cont = pref.getInt("rate_count", 1);
             pref.edit().putInt("rate_count", rating_cont + 1).apply();
             return;
         }
-        ratingView.setVisibility(0);
-        RateUsDialog.getTxtFeedback(rateDialog).setVisibility(8);
-        RateUsDialog.getRateNowLaterLin(rateDialog).setVisibility(0);
-        RateUsDialog.getCloseLin(rateDialog).setVisibility(8);
+        ratingView.setVisibility(View.VISIBLE);
+        RateUsDialog.getTxtFeedback(rateDialog).setVisibility(View.GONE);
+        RateUsDialog.getRateNowLaterLin(rateDialog).setVisibility(View.VISIBLE);
+        RateUsDialog.getCloseLin(rateDialog).setVisibility(View.GONE);
         ReviewInfo reviewInfo = RateUsDialog.getReviewInfo(rateDialog);
         if (reviewInfo != null) {
             // The cast requires the context passed in to be an Activity.
@@ -60,7 +60,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 flow.addOnFailureListener(new FailureListener(this));
             } catch (Exception ex) {
 
-                SharedPreferences pref2 = this.context.getSharedPreferences("app_rater", 0);
+                SharedPreferences pref2 = this.context.getSharedPreferences("app_rater", Context.MODE_PRIVATE);
                 int rating_cont2 = pref2.getInt("rate_count", 1);
                 pref2.edit().putInt("rate_count", rating_cont2 + 1).apply();
                 Log.e("review", " in app rating dialog show");
