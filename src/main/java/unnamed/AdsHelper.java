@@ -59,7 +59,7 @@ public final class AdsHelper {
     * True once expiryHours have passed since adLoadTime. Callers pass 4 for interstitials and 1
     * for native ads.
     */
-   public final boolean isAdExpired2(long adLoadTime, int expiryHours) {
+   public final boolean isAdExpired(long adLoadTime, int expiryHours) {
       return new yv0(adLoadTime).p(expiryHours).f();
    }
    /**
@@ -163,7 +163,7 @@ public final class AdsHelper {
 
          Object loadTime = ad.second;
          // An ad loaded more than 4 hours ago is dropped, and a fresh load starts instead.
-         if (this.isAdExpired2(((Number) loadTime).longValue(), 4)) {
+         if (this.isAdExpired(((Number) loadTime).longValue(), 4)) {
             Log.e("SplashDebug", "isAdExpired() ");
             this.preloadInterstitial(activity);
             listener.onAdClose();
@@ -204,7 +204,7 @@ public final class AdsHelper {
                Pair loadInfo = (Pair)pending.second;
                long loadTime = ((Number)loadInfo.first).longValue();
                // An expired queued ad is dropped, and the call repeats with the next one.
-               if (this.isAdExpired2(loadTime, 1)) {
+               if (this.isAdExpired(loadTime, 1)) {
                   this.loadNative(adConfig, callback);
                   return true;
                }

@@ -36,7 +36,7 @@ public final class LoggedAtomic {
      * Unlike compareAndSet, this always succeeds, so every call is logged with the new and
      * previous values.
      */
-    public final Object getAndSet2(Object newValue) {
+    public final Object getAndSet(Object newValue) {
         Object andSet = VALUE_UPDATER.getAndSet(this, newValue);
         if (this.trace != TraceBase.None.INSTANCE) {
             this.trace.append("getAndSet(" + newValue + "):" + andSet);
@@ -51,7 +51,7 @@ public final class LoggedAtomic {
     /**
      * The write happens before the log entry, so another thread's entry may fall between them.
      */
-    public final void set2(Object newValue) {
+    public final void set(Object newValue) {
         this.b = newValue;
         if (this.trace != TraceBase.None.INSTANCE) {
             this.trace.append("set(" + newValue + ")");
