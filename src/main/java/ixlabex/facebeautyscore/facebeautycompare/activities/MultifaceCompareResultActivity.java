@@ -370,9 +370,9 @@ public class MultifaceCompareResultActivity extends BaseActivity {
                                 List<PointF> right_eye_contourPoints = face.getContour(FaceContour.RIGHT_EYE).getPoints();
                                 ArrayList<Float> rightEyePointsX = new ArrayList();
                                 ArrayList<Float> rightEyePointsY = new ArrayList();
-                                for (int j2 = 0; j2 < right_eye_contourPoints.size(); j2++) {
-                                    rightEyePointsY.add(right_eye_contourPoints.get(j2).y);
-                                    rightEyePointsX.add(right_eye_contourPoints.get(j2).x);
+                                for (int j = 0; j < right_eye_contourPoints.size(); j++) {
+                                    rightEyePointsY.add(right_eye_contourPoints.get(j).y);
+                                    rightEyePointsX.add(right_eye_contourPoints.get(j).x);
                                 }
                                 // The right eye mirrors the left: its outer X is the maximum and
                                 // its inner X the minimum, while the left eye's outer X is the
@@ -386,40 +386,40 @@ public class MultifaceCompareResultActivity extends BaseActivity {
                                 face.getContour(FaceContour.RIGHT_CHEEK).getPoints();
                                 List<PointF> left_eyebrow_bottom_contourPoints = face.getContour(FaceContour.LEFT_EYEBROW_BOTTOM).getPoints();
                                 List<Float> left_eyebrow_bottom_contourPointsy = new ArrayList();
-                                for (int j3 = 0; j3 < left_eyebrow_bottom_contourPoints.size(); j3++) {
-                                    left_eyebrow_bottom_contourPointsy.add(left_eyebrow_bottom_contourPoints.get(j3).y);
+                                for (int j = 0; j < left_eyebrow_bottom_contourPoints.size(); j++) {
+                                    left_eyebrow_bottom_contourPointsy.add(left_eyebrow_bottom_contourPoints.get(j).y);
                                 }
                                 List<PointF> right_eyebrow_bottom_contourPoints = face.getContour(FaceContour.RIGHT_EYEBROW_BOTTOM).getPoints();
-                                for (int j4 = 0; j4 < right_eyebrow_bottom_contourPoints.size(); j4++) {
+                                for (int j = 0; j < right_eyebrow_bottom_contourPoints.size(); j++) {
                                 }
                                 List<PointF> face_contourPoints = face.getContour(FaceContour.FACE).getPoints();
                                 ArrayList<Float> face_contourPointsX = new ArrayList();
                                 ArrayList<Float> face_contourPointsy = new ArrayList();
-                                for (int j5 = 0; j5 < face_contourPoints.size(); j5++) {
+                                for (int j = 0; j < face_contourPoints.size(); j++) {
                                     // X and Y are filtered separately: a coordinate is kept only
                                     // when it is nonzero and larger than the point's index. The
                                     // two lists can therefore differ in length.
-                                    if (((float) j5) < face_contourPoints.get(j5).x && face_contourPoints.get(j5).x != 0.0f) {
-                                        face_contourPointsX.add(face_contourPoints.get(j5).x);
+                                    if (((float) j) < face_contourPoints.get(j).x && face_contourPoints.get(j).x != 0.0f) {
+                                        face_contourPointsX.add(face_contourPoints.get(j).x);
                                     }
-                                    if (((float) j5) < face_contourPoints.get(j5).y && face_contourPoints.get(j5).y != 0.0f) {
-                                        face_contourPointsy.add(face_contourPoints.get(j5).y);
-                                    }
-                                }
-                                for (int j6 = 0; j6 < face_contourPoints.size(); j6++) {
-                                    if (face_contourPoints.get(j6).x == BeautyRatio.minArray(face_contourPointsX)) {
-                                        BeautyRatio.LFY = face_contourPoints.get(j6).y;
-                                    }
-                                    if (face_contourPoints.get(j6).x == BeautyRatio.maxArray(face_contourPointsX)) {
-                                        BeautyRatio.RFY = face_contourPoints.get(j6).y;
+                                    if (((float) j) < face_contourPoints.get(j).y && face_contourPoints.get(j).y != 0.0f) {
+                                        face_contourPointsy.add(face_contourPoints.get(j).y);
                                     }
                                 }
-                                for (int j7 = 0; j7 < face_contourPoints.size(); j7++) {
-                                    if (face_contourPoints.get(j7).y == BeautyRatio.minArray(face_contourPointsy)) {
-                                        BeautyRatio.TFX = face_contourPoints.get(j7).x;
+                                for (int j = 0; j < face_contourPoints.size(); j++) {
+                                    if (face_contourPoints.get(j).x == BeautyRatio.minArray(face_contourPointsX)) {
+                                        BeautyRatio.LFY = face_contourPoints.get(j).y;
                                     }
-                                    if (face_contourPoints.get(j7).y == BeautyRatio.maxArray(face_contourPointsy)) {
-                                        BeautyRatio.BFX = face_contourPoints.get(j7).x;
+                                    if (face_contourPoints.get(j).x == BeautyRatio.maxArray(face_contourPointsX)) {
+                                        BeautyRatio.RFY = face_contourPoints.get(j).y;
+                                    }
+                                }
+                                for (int j = 0; j < face_contourPoints.size(); j++) {
+                                    if (face_contourPoints.get(j).y == BeautyRatio.minArray(face_contourPointsy)) {
+                                        BeautyRatio.TFX = face_contourPoints.get(j).x;
+                                    }
+                                    if (face_contourPoints.get(j).y == BeautyRatio.maxArray(face_contourPointsy)) {
+                                        BeautyRatio.BFX = face_contourPoints.get(j).x;
                                     }
                                 }
                                 // These four values form the face contour's bounding box; TFY is
@@ -433,9 +433,9 @@ public class MultifaceCompareResultActivity extends BaseActivity {
                                 List<PointF> lower_lip_top_contourPoints = face.getContour(FaceContour.LOWER_LIP_TOP).getPoints();
                                 ArrayList<Float> lower_lip_top_contourPointsY = new ArrayList();
                                 ArrayList<Float> lower_lip_top_contourPointsX = new ArrayList();
-                                for (int j8 = 0; j8 < lower_lip_top_contourPoints.size(); j8++) {
-                                    lower_lip_top_contourPointsY.add(lower_lip_top_contourPoints.get(j8).y);
-                                    lower_lip_top_contourPointsX.add(lower_lip_top_contourPoints.get(j8).x);
+                                for (int j = 0; j < lower_lip_top_contourPoints.size(); j++) {
+                                    lower_lip_top_contourPointsY.add(lower_lip_top_contourPoints.get(j).y);
+                                    lower_lip_top_contourPointsX.add(lower_lip_top_contourPoints.get(j).x);
                                 }
                                 // Both fields take the lowest point of the lower lip's top edge.
                                 // The lower lip thickness below is measured from this point to the
@@ -446,13 +446,13 @@ public class MultifaceCompareResultActivity extends BaseActivity {
                                 List<PointF> lower_lip_bottom_contourPoints = face.getContour(FaceContour.LOWER_LIP_BOTTOM).getPoints();
                                 ArrayList<Float> lower_lip_bottom_contourPointsY = new ArrayList();
                                 ArrayList<Float> lower_lip_bottom_contourPointsX = new ArrayList();
-                                for (int j9 = 0; j9 < lower_lip_bottom_contourPoints.size(); j9++) {
-                                    lower_lip_bottom_contourPointsX.add(lower_lip_bottom_contourPoints.get(j9).x);
-                                    lower_lip_bottom_contourPointsY.add(lower_lip_bottom_contourPoints.get(j9).y);
+                                for (int j = 0; j < lower_lip_bottom_contourPoints.size(); j++) {
+                                    lower_lip_bottom_contourPointsX.add(lower_lip_bottom_contourPoints.get(j).x);
+                                    lower_lip_bottom_contourPointsY.add(lower_lip_bottom_contourPoints.get(j).y);
                                 }
-                                for (int j10 = 0; j10 < lower_lip_bottom_contourPointsY.size(); j10++) {
-                                    if (lower_lip_bottom_contourPointsY.get(j10).floatValue() == BeautyRatio.maxArray(lower_lip_bottom_contourPointsY)) {
-                                        BeautyRatio.BMX = lower_lip_bottom_contourPoints.get(j10).x;
+                                for (int j = 0; j < lower_lip_bottom_contourPointsY.size(); j++) {
+                                    if (lower_lip_bottom_contourPointsY.get(j).floatValue() == BeautyRatio.maxArray(lower_lip_bottom_contourPointsY)) {
+                                        BeautyRatio.BMX = lower_lip_bottom_contourPoints.get(j).x;
                                     }
                                 }
                                 BeautyRatio.BMY = BeautyRatio.maxArray(lower_lip_bottom_contourPointsY);
@@ -461,17 +461,17 @@ public class MultifaceCompareResultActivity extends BaseActivity {
                                 List<PointF> upper_lip_top_contourPoints = face.getContour(FaceContour.UPPER_LIP_TOP).getPoints();
                                 ArrayList<Float> upper_lip_top_contourPointsX = new ArrayList();
                                 ArrayList<Float> upper_lip_top_contourPointsY = new ArrayList();
-                                for (int j11 = 0; j11 < upper_lip_top_contourPoints.size(); j11++) {
-                                    upper_lip_top_contourPointsX.add(upper_lip_top_contourPoints.get(j11).x);
-                                    upper_lip_top_contourPointsY.add(upper_lip_top_contourPoints.get(j11).y);
+                                for (int j = 0; j < upper_lip_top_contourPoints.size(); j++) {
+                                    upper_lip_top_contourPointsX.add(upper_lip_top_contourPoints.get(j).x);
+                                    upper_lip_top_contourPointsY.add(upper_lip_top_contourPoints.get(j).y);
                                 }
                                 BeautyRatio.lip_upper_min_Y = BeautyRatio.minArray(upper_lip_top_contourPointsY);
                                 List<PointF> upper_lip_bottom_contourPoints = face.getContour(FaceContour.UPPER_LIP_BOTTOM).getPoints();
                                 ArrayList<Float> upper_lip_bottom_contourPointsY = new ArrayList();
                                 ArrayList<Float> upper_lip_bottom_contourPointsX = new ArrayList();
-                                for (int j12 = 0; j12 < upper_lip_bottom_contourPoints.size(); j12++) {
-                                    upper_lip_bottom_contourPointsX.add(upper_lip_bottom_contourPoints.get(j12).x);
-                                    upper_lip_bottom_contourPointsY.add(upper_lip_bottom_contourPoints.get(j12).y);
+                                for (int j = 0; j < upper_lip_bottom_contourPoints.size(); j++) {
+                                    upper_lip_bottom_contourPointsX.add(upper_lip_bottom_contourPoints.get(j).x);
+                                    upper_lip_bottom_contourPointsY.add(upper_lip_bottom_contourPoints.get(j).y);
                                 }
                                 BeautyRatio.lip_upper_max_Y = BeautyRatio.maxArray(upper_lip_bottom_contourPointsY);
                                 BeautyRatio.lip_upper_thickness = Math.abs(BeautyRatio.lip_upper_max_Y - BeautyRatio.lip_upper_min_Y);
@@ -499,9 +499,9 @@ public class MultifaceCompareResultActivity extends BaseActivity {
                                 List<PointF> noseBridgeNoseBottom_contourPoints = face.getContour(FaceContour.NOSE_BOTTOM).getPoints();
                                 ArrayList<Float> noseBridgeNoseBottom_contourPointsX = new ArrayList();
                                 ArrayList<Float> noseBridgeNoseBottom_contourPointsY = new ArrayList();
-                                for (int j13 = 0; j13 < noseBridgeNoseBottom_contourPoints.size(); j13++) {
-                                    noseBridgeNoseBottom_contourPointsX.add(noseBridgeNoseBottom_contourPoints.get(j13).x);
-                                    noseBridgeNoseBottom_contourPointsY.add(noseBridgeNoseBottom_contourPoints.get(j13).y);
+                                for (int j = 0; j < noseBridgeNoseBottom_contourPoints.size(); j++) {
+                                    noseBridgeNoseBottom_contourPointsX.add(noseBridgeNoseBottom_contourPoints.get(j).x);
+                                    noseBridgeNoseBottom_contourPointsY.add(noseBridgeNoseBottom_contourPoints.get(j).y);
                                 }
                                 BeautyRatio.RNX = BeautyRatio.maxArray(noseBridgeNoseBottom_contourPointsX);
                                 BeautyRatio.LNX = BeautyRatio.minArray(noseBridgeNoseBottom_contourPointsX);
@@ -511,14 +511,14 @@ public class MultifaceCompareResultActivity extends BaseActivity {
                                 BeautyRatio.NBX = (BeautyRatio.RNX + BeautyRatio.LNX) / 2.0f;
                                 ArrayList<Float> noseBridge_contourPointsY = new ArrayList();
                                 List<PointF> noseBridge_contourPoints = face.getContour(FaceContour.NOSE_BRIDGE).getPoints();
-                                for (int j14 = 0; j14 < noseBridge_contourPoints.size(); j14++) {
-                                    noseBridge_contourPointsY.add(noseBridge_contourPoints.get(j14).y);
+                                for (int j = 0; j < noseBridge_contourPoints.size(); j++) {
+                                    noseBridge_contourPointsY.add(noseBridge_contourPoints.get(j).y);
                                 }
                                 // NTY ends up as the smallest Y on the nose bridge, which is its
                                 // topmost point.
-                                for (int j15 = 0; j15 < noseBridge_contourPointsY.size(); j15++) {
-                                    if (noseBridge_contourPointsY.get(j15).floatValue() == BeautyRatio.minArray(noseBridge_contourPointsY)) {
-                                        BeautyRatio.NTY = noseBridge_contourPointsY.get(j15).floatValue();
+                                for (int j = 0; j < noseBridge_contourPointsY.size(); j++) {
+                                    if (noseBridge_contourPointsY.get(j).floatValue() == BeautyRatio.minArray(noseBridge_contourPointsY)) {
+                                        BeautyRatio.NTY = noseBridge_contourPointsY.get(j).floatValue();
                                     }
                                 }
                                 BeautyRatio.topFaceCoordinates();
