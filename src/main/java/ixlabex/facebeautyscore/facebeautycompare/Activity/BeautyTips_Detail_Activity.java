@@ -191,7 +191,7 @@ public class BeautyTips_Detail_Activity extends AppCompatActivity implements Dis
 
     @Override
     public Boolean call() {
-      uri = getmageToShare(selectedImage);
+      uri = getImageToShare(selectedImage);
       return true;
     }
 
@@ -208,7 +208,7 @@ public class BeautyTips_Detail_Activity extends AppCompatActivity implements Dis
     }
   }
 
-  private Uri getmageToShare(Bitmap bitmap) {
+  private Uri getImageToShare(Bitmap bitmap) {
     // The same cache file name is used for every share, so each share overwrites the previous
     // image.
     File imagefolders = new File(getCacheDir(), "images");

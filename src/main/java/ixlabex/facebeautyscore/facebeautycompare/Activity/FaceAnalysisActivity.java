@@ -415,7 +415,7 @@ public class FaceAnalysisActivity extends AppCompatActivity {
 
         @Override
         public Boolean call() {
-            uri = getmageToShare(selectedImage);
+            uri = getImageToShare(selectedImage);
             return true;
         }
 
@@ -441,7 +441,7 @@ public class FaceAnalysisActivity extends AppCompatActivity {
         }
     }
 
-    private Uri getmageToShare(Bitmap bitmap) {
+    private Uri getImageToShare(Bitmap bitmap) {
 
         File imagefolder = new File(getCacheDir(), "images");
         Uri uri = null;

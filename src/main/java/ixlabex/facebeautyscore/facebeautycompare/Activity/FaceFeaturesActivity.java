@@ -337,7 +337,7 @@ public class FaceFeaturesActivity extends AppCompatActivity {
      * exception yields null. The authority is the package name plus ".provider" and must match the
      * declared FileProvider.
      */
-    private Uri getmageToShare(Bitmap bitmap) {
+    private Uri getImageToShare(Bitmap bitmap) {
         File folder = new File(this.getCacheDir(), "images");
         Uri uri = null;
         try {
@@ -751,7 +751,7 @@ public class FaceFeaturesActivity extends AppCompatActivity {
 
         @Override
         public Boolean call() {
-            uri = getmageToShare(selectedImage);
+            uri = getImageToShare(selectedImage);
             return true;
         }
 

@@ -248,7 +248,7 @@ public class MultifaceCompareResultActivity extends AppCompatActivity {
      * match the FileProvider declared for package + ".provider". Any exception leaves the Uri
      * null.
      */
-    private Uri getmageToShare(Bitmap bitmap) {
+    private Uri getImageToShare(Bitmap bitmap) {
         File imagefolder = new File(getCacheDir(), "images");
         Uri uri = null;
         try {
@@ -287,7 +287,7 @@ public class MultifaceCompareResultActivity extends AppCompatActivity {
         @Override
         public Boolean call() {
 
-            uri = getmageToShare(selectedImage);
+            uri = getImageToShare(selectedImage);
 
             return true;
         }

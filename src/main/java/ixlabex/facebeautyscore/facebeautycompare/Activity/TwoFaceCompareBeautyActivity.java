@@ -402,7 +402,7 @@ public class TwoFaceCompareBeautyActivity extends AppCompatActivity {
         @Override
         public Boolean call() {
             // uri is null when writing the file fails, and the share intent is still sent with it.
-            uri = getmageToShare(selectedImage);
+            uri = getImageToShare(selectedImage);
             return true;
         }
 
@@ -432,7 +432,7 @@ public class TwoFaceCompareBeautyActivity extends AppCompatActivity {
      * FileProvider authority is the package name plus ".provider" and has to match the manifest.
      * Any exception returns null.
      */
-    private Uri getmageToShare(Bitmap bitmap) {
+    private Uri getImageToShare(Bitmap bitmap) {
         File folder = new File(getCacheDir(), "images");
         Uri uri = null;
         try {

@@ -243,7 +243,7 @@ public class TwoFaceSimilarityActivity extends AppCompatActivity implements View
 
         @Override
         public Boolean call() {
-            uri = getmageToShare(selectedImage);
+            uri = getImageToShare(selectedImage);
             return true;
         }
 
@@ -267,7 +267,7 @@ public class TwoFaceSimilarityActivity extends AppCompatActivity implements View
     }
 
 
-    private Uri getmageToShare(Bitmap angleBitmap) {
+    private Uri getImageToShare(Bitmap angleBitmap) {
         // Every share overwrites the same cache file. The method returns null if any step throws.
         File imagefolder = new File(getCacheDir(), "images");
         Uri uri = null;
@@ -283,7 +283,7 @@ public class TwoFaceSimilarityActivity extends AppCompatActivity implements View
             // ".provider", or getUriForFile throws and null is returned.
             uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", file);
         } catch (Exception e) {
-            Log.e(TAG, "getmageToShare: ", e);
+            Log.e(TAG, "getImageToShare: ", e);
         }
         return uri;
     }

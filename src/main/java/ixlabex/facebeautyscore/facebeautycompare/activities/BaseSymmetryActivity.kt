@@ -286,7 +286,7 @@ abstract class BaseSymmetryActivity : BaseActivity() {
      * Always writes the same cache file, so each share overwrites the previous image. PNG ignores
      * the quality value of 100.
      */
-    fun getmageToShare(temp: Bitmap): Uri? {
+    fun getImageToShare(temp: Bitmap): Uri? {
         val imageFolder = File(this.cacheDir, "images")
         var uri: Uri? = null
         try {

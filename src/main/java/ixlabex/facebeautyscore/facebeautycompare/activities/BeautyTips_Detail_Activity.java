@@ -233,7 +233,7 @@ public class BeautyTips_Detail_Activity extends BaseActivity implements Discrete
      * ".provider", has to match the FileProvider declared in the manifest. Any exception yields a
      * null uri.
      */
-    private Uri getmageToShare(Bitmap bitmap) {
+    private Uri getImageToShare(Bitmap bitmap) {
         File imagefolder = new File(getCacheDir(), "images");
         Uri uri = null;
         try {
@@ -301,7 +301,7 @@ public class BeautyTips_Detail_Activity extends BaseActivity implements Discrete
 
         @Override
         public Boolean call() {
-            uri = getmageToShare(selectedImage);
+            uri = getImageToShare(selectedImage);
             return true;
         }
 

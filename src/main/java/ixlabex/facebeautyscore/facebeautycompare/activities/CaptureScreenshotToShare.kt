@@ -8,5 +8,5 @@ import kotlin.jvm.internal.Ref
  * The result lands in imgPath.element, which the caller reads after this returns.
  */
 fun captureScreenshotToShare(imgPath: Ref.ObjectRef<Any?>, activity: SelectedFaceSymmetryActivity, bitmap: Bitmap) {
-    imgPath.element = activity.getmageToShare(bitmap)
+    imgPath.element = activity.getImageToShare(bitmap)
 }

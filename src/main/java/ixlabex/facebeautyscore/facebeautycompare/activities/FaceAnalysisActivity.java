@@ -557,7 +557,7 @@ public class FaceAnalysisActivity extends BaseActivity {
 
         @Override
         public Boolean call() {
-            uri = getmageToShare(selectedImage);
+            uri = getImageToShare(selectedImage);
             return true;
         }
 
@@ -582,7 +582,7 @@ public class FaceAnalysisActivity extends BaseActivity {
         }
     }
 
-    private Uri getmageToShare(Bitmap bitmap) {
+    private Uri getImageToShare(Bitmap bitmap) {
         // Every share writes to the same cache/images/shared_image.png, overwriting the previous
         // one.
         File imagefolder = new File(getCacheDir(), "images");

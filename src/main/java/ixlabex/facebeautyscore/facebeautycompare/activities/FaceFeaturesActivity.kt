@@ -623,7 +623,7 @@ class FaceFeaturesActivity : BaseActivity() {
      * Each share overwrites the same cache file. Any failure returns null, so the share intent may
      * carry no stream.
      */
-    fun getmageToShare(bitmap: Bitmap?): Uri? {
+    fun getImageToShare(bitmap: Bitmap?): Uri? {
         val imagefolder = File(cacheDir, "images")
         var uri: Uri? = null
         try {
@@ -734,7 +734,7 @@ class FaceFeaturesActivity : BaseActivity() {
 
             // Perform background task
             val uri = withContext(Dispatchers.IO) {
-                getmageToShare(bitmap)
+                getImageToShare(bitmap)
             }
             if (uri == null) {
                 Toast.makeText(this@FaceFeaturesActivity, resources.getString(R.string.tryagain), Toast.LENGTH_SHORT).show()

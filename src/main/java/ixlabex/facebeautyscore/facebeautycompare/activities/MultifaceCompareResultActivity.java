@@ -876,7 +876,7 @@ public class MultifaceCompareResultActivity extends BaseActivity {
      * ".provider", must match a FileProvider declared for this app. Any exception is swallowed and
      * null is returned.
      */
-    private Uri getmageToShare(Bitmap bitmap) {
+    private Uri getImageToShare(Bitmap bitmap) {
         File imagefolder = new File(getCacheDir(), "images");
         Uri uri = null;
         try {
@@ -1061,7 +1061,7 @@ public class MultifaceCompareResultActivity extends BaseActivity {
     }
 
     public static Uri createShareUri(MultifaceCompareResultActivity multifaceCompareResultActivity, Bitmap bitmap) {
-        return multifaceCompareResultActivity.getmageToShare(bitmap);
+        return multifaceCompareResultActivity.getImageToShare(bitmap);
     }
 
     public static void runFinishOperation(MultifaceCompareResultActivity multifaceCompareResultActivity) {

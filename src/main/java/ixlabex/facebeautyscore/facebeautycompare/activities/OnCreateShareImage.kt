@@ -11,10 +11,10 @@ class OnCreateShareImage(
 ) {
 
     /**
-     * Stores whatever getmageToShare returns, null included; OnCreateShare puts it in the intent.
+     * Stores whatever getImageToShare returns, null included; OnCreateShare puts it in the intent.
      */
     fun run() {
-        uri.element = activity.getmageToShare(bitmap)
+        uri.element = activity.getImageToShare(bitmap)
     }
 
 }

@@ -217,7 +217,7 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
     }
 
     public static Uri getImageToShare(TwoFaceCompareBeautyActivity mainContf2, Bitmap bitmap) {
-        return mainContf2.getmageToShare(bitmap);
+        return mainContf2.getImageToShare(bitmap);
     }
 
     public static void runAnalyzer1(TwoFaceCompareBeautyActivity mainContf2) {
@@ -437,7 +437,7 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
      * The image is written to cache/images/shared_image.png, and each share overwrites that file.
      * Any failure, including in mkdirs, the PNG write or getUriForFile, returns null.
      */
-    private Uri getmageToShare(Bitmap bitmap2) {
+    private Uri getImageToShare(Bitmap bitmap2) {
         Uri photoURI;
         File imagefolder = new File(getCacheDir(), "images");
         Uri uri = null;

@@ -292,7 +292,7 @@ public class TwoFaceSimilarityActivity extends BaseActivity implements View.OnCl
 
         @Override
         public Boolean call() {
-            uri = getmageToShare(selectedImage);
+            uri = getImageToShare(selectedImage);
             return true;
         }
 
@@ -320,7 +320,7 @@ public class TwoFaceSimilarityActivity extends BaseActivity implements View.OnCl
     }
 
 
-    private Uri getmageToShare(Bitmap bitmap) {
+    private Uri getImageToShare(Bitmap bitmap) {
 
         // Every share overwrites the same cache file, images/shared_image.png.
         File imagefolder = new File(getCacheDir(), "images");
