@@ -914,21 +914,13 @@ public class MultifaceCompareResultActivity extends BaseActivity {
         @Override
         public Boolean call() {
             file = UtilClass.createDir(MultifaceCompareResultActivity.this);
-            FileOutputStream fos = null;
-            try {
-                fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 rvToImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
                 MediaScannerConnection.scanFile(MultifaceCompareResultActivity.this, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
             } catch (IOException e) {
                 e.printStackTrace();
-                if (fos != null) {
-                    try {
-                        fos.close();
-                    } catch (IOException ignored) {
-                    }
-                }
                 return null;
 
             }
