@@ -40,7 +40,7 @@ public class FaceAnalysisLoadingActivity extends BaseActivity {
     ISFROMSYMMETRIC isfromsymmetric;
     public long mLastClickTime = 0;
     boolean isUserCropped;
-    Handler analyzeHandler;
+    private final Handler analyzeHandler = new Handler(Looper.getMainLooper());
 
 
     @Override
@@ -146,7 +146,6 @@ public class FaceAnalysisLoadingActivity extends BaseActivity {
 
         // Runs showAdd on this thread's looper 5000 ms after the tap. This is the main looper,
         // since the call comes from a click listener.
-        analyzeHandler = new Handler(Looper.myLooper());
         analyzeHandler.postDelayed(this::showAdd, 5000L);
 
 
@@ -159,9 +158,7 @@ public class FaceAnalysisLoadingActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        if (analyzeHandler != null) {
-            analyzeHandler.removeCallbacksAndMessages(null);
-        }
+        analyzeHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
