@@ -11,7 +11,8 @@ class OnCreateShareImage(
 ) {
 
     /**
-     * Stores whatever getImageToShare returns, null included; OnCreateShare puts it in the intent.
+     * Stores whatever getImageToShare returns, null included; OnCreateShare shares a non-null uri
+     * and asks the user to try again on null.
      */
     fun run() {
         uri.element = activity.getImageToShare(bitmap)
