@@ -82,8 +82,8 @@ public final class SplashActivity extends ComponentActivity {
 
     private void checkForUpdate() {
         try {
-            // When no immediate update is available, or the info query fails or throws, the flow
-            // moves on to checkSubscription.
+            // When no immediate update is available, the info query fails or throws, or the update
+            // flow fails to start, the flow moves on to checkSubscription.
             appUpdateManager.getAppUpdateInfo()
                     .addOnSuccessListener(appUpdateInfo -> {
                         // Start an immediate update if one is available, otherwise continue
@@ -94,6 +94,7 @@ public final class SplashActivity extends ComponentActivity {
                                         AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build());
                             } catch (Exception e) {
                                 Log.e("SplashDebug", "startUpdateFlow exception::" + e.getMessage());
+                                checkSubscription();
                             }
                         } else {
                             Log.e("SplashDebug", " update not available");
