@@ -502,8 +502,11 @@ public class TwoFaceSimilarityActivity extends BaseActivity implements View.OnCl
 
     private void onFinishOperation() {
         // finish() does not destroy the activity at once, so the bitmaps are released here and
-        // released again in onDestroy.
+        // released again in onDestroy. The closing screen is still drawn, so the previews let go
+        // of their copies first.
         finish();
+        Glide.with(this).clear(binding.tempPreview);
+        Glide.with(this).clear(binding.compPreview);
         BitmapUtils.recycleBitmap(templateBitmap);
         BitmapUtils.recycleBitmap(templateBitmapCopy);
         BitmapUtils.recycleBitmap(compareBitmap);
