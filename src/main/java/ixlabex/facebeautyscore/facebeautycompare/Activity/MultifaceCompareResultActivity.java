@@ -196,8 +196,9 @@ public class MultifaceCompareResultActivity extends AppCompatActivity {
 
                 Log.e(TAG, "is_crash---: " + is_crash);
 
-                // Each bitmap is analysed with its list position. The callbacks arrive
-                // asynchronously and in any order, and are tallied through current_count.
+                // Each bitmap is analysed with its list item, taken before any callback sorts the
+                // list. The callbacks arrive asynchronously and in any order, and are tallied
+                // through current_count.
                 analyzer(tempResultlistdataResult.get(i).getBitmap(), i);
             }
         } else {
@@ -429,6 +430,7 @@ public class MultifaceCompareResultActivity extends AppCompatActivity {
      * FaceDetector result drives all scoring.
      */
     private void analyzer(Bitmap bitmapAnalyze, int counterAnalyze) {
+        final MultiComparemodel item = tempResultlistdataResult.get(counterAnalyze);
         MLFaceAnalyzerSetting setting = new MLFaceAnalyzerSetting.Factory()
                 .setPerformanceType(2)
                 .setFeatureType(1)
@@ -588,18 +590,18 @@ public class MultifaceCompareResultActivity extends AppCompatActivity {
                                     }
 
 
-                                    for (int ii = 0; ii < FCXMin.size(); ii++) {
-                                        if (FCXMin.get(ii) == BeautyRatio.minArray(FCXMin))
+                                    for (int ii = 0; ii < face_contour.size(); ii++) {
+                                        if (face_contour.get(ii).x == BeautyRatio.minArray(FCXMin))
                                             BeautyRatio.LFY = face_contour.get(ii).y;
-                                        if (FCXMin.get(ii) == BeautyRatio.maxArray(FCXMin))
+                                        if (face_contour.get(ii).x == BeautyRatio.maxArray(FCXMin))
                                             BeautyRatio.RFY = face_contour.get(ii).y;
                                     }
 
-                                    for (int ii = 0; ii < FCYMin.size(); ii++) {
-                                        if (FCYMin.get(ii) == BeautyRatio.minArray(FCYMin))
-                                            BeautyRatio.TFX = FCXMin.get(ii);
-                                        if (FCYMin.get(ii) == BeautyRatio.maxArray(FCYMin))
-                                            BeautyRatio.BFX = FCXMin.get(ii);
+                                    for (int ii = 0; ii < face_contour.size(); ii++) {
+                                        if (face_contour.get(ii).y == BeautyRatio.minArray(FCYMin))
+                                            BeautyRatio.TFX = face_contour.get(ii).x;
+                                        if (face_contour.get(ii).y == BeautyRatio.maxArray(FCYMin))
+                                            BeautyRatio.BFX = face_contour.get(ii).x;
                                     }
 
                                     // The face box is the extent of the filtered contour: left and
@@ -900,7 +902,7 @@ public class MultifaceCompareResultActivity extends AppCompatActivity {
                                     Log.e(TAG, "displaySuccess: if ---" + rate);
                                     // The list receives the raw rate from getRate, not the 0–10
                                     // figure derived below it.
-                                    displaySuccess(rate, counterAnalyze);
+                                    displaySuccess(rate, item);
                                     // The raw rate is shifted and scaled so that 60 maps to 0 and
                                     // 97 maps to 1, then multiplied by 10. Ignoring twoDigits
                                     // rounding, a rate of 78.5 gives (78.5 − 60) / 37 = 0.5, which
@@ -982,9 +984,9 @@ public class MultifaceCompareResultActivity extends AppCompatActivity {
                         current_count++;
 
                         Log.e(TAG, "analyzer: " + is_crash + "___" + tempResultlistdataResult.size() + "###" + current_count);
-                        // Only the success callback increments current_count, once per bitmap and
-                        // whatever its face count. The progress dialog therefore closes once every
-                        // bitmap has reported success.
+                        // The success and failure callbacks each increment current_count, once per
+                        // bitmap and whatever its face count. The progress dialog therefore closes
+                        // once every bitmap has reported.
                         if (current_count == tempResultlistdataResult.size()) {
 
                             if (myprogress.isShowing()) {
@@ -1011,6 +1013,10 @@ public class MultifaceCompareResultActivity extends AppCompatActivity {
                     @Override
                     public void onFailure(Exception e) {
                         Log.e(TAG, "tempBitmap:---onFailure");
+                        current_count++;
+                        if (current_count == tempResultlistdataResult.size() && myprogress.isShowing()) {
+                            myprogress.dismiss();
+                        }
                     }
 
                 });
@@ -1031,14 +1037,14 @@ public class MultifaceCompareResultActivity extends AppCompatActivity {
 
     }
 
-    private void displaySuccess(float valueCompare, int counterAnalyze) {
+    private void displaySuccess(float valueCompare, MultiComparemodel item) {
         Log.e(TAG, "displaySuccess: ");
         // The copy is rebuilt from scratch on every call, so the adapter always receives a full
         // snapshot.
         tempresultListCompare.clear();
 
         this.valueCompare = valueCompare;
-        tempResultlistdataResult.get(counterAnalyze).setBeautyScore(valueCompare);
+        item.setBeautyScore(valueCompare);
 
 
 
@@ -1072,7 +1078,7 @@ public class MultifaceCompareResultActivity extends AppCompatActivity {
         }
 
 
-        Log.e(TAG, "counterAnalyze" + counterAnalyze);
+        Log.e(TAG, "item" + item);
     }
 
     /**
