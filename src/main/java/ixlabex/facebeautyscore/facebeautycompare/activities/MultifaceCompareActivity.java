@@ -57,6 +57,7 @@ public class MultifaceCompareActivity extends BaseActivity {
     private Bitmap bitmap;
 
     MultifaceCompareAdapter facePhotoAdapter;
+    NetworkTask networkTask;
     /**
      * Index 1 maps to SQUARE in getAlgorithmByIndex, so the THREE_BY_FOUR default above is
      * replaced before crop() runs.
@@ -86,7 +87,8 @@ public class MultifaceCompareActivity extends BaseActivity {
             path = getIntent().getStringExtra("MAINFACEANALYZER_STRINGPATH");
             Uri uri = Uri.parse(path);
             TaskRunner taskRunner = new TaskRunner();
-            taskRunner.executeAsync(new NetworkTask(MultifaceCompareActivity.this, uri));
+            networkTask = new NetworkTask(MultifaceCompareActivity.this, uri);
+            taskRunner.executeAsync(networkTask);
         }
 
 
@@ -94,6 +96,9 @@ public class MultifaceCompareActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (networkTask != null && networkTask.progress != null && networkTask.progress.isShowing()) {
+            networkTask.progress.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -119,6 +124,10 @@ public class MultifaceCompareActivity extends BaseActivity {
     private final FaceDetectionListener listener = new FaceDetectionListener() {
         @Override
         public void onFaceDetected(Result result) {
+            // A screen destroyed meanwhile, as by rotation, leaves the shared list to its successor.
+            if (isDestroyed()) {
+                return;
+            }
 
             // At least two faces are needed for a comparison
             if (result.getFacePortraits().size() >= 2) {
@@ -252,6 +261,10 @@ public class MultifaceCompareActivity extends BaseActivity {
             // The dialog may never have been shown when the activity was finishing.
             if (progress.isShowing()) {
                 progress.dismiss();
+            }
+            // onDestroy has dismissed the dialog; a destroyed screen starts no detection.
+            if (isDestroyed()) {
+                return;
             }
 
 

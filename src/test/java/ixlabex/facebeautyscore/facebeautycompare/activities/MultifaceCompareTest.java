@@ -1,9 +1,11 @@
 package ixlabex.facebeautyscore.facebeautycompare.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -19,7 +21,9 @@ import ixlabex.facebeautyscore.facebeautycompare.AppFlow;
 import ixlabex.facebeautyscore.facebeautycompare.R;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Multi-face ranking (job 14): from Home's card four, every face of one photo is cropped, scored and ranked. */
@@ -67,6 +73,32 @@ public class MultifaceCompareTest {
     }
 
     @Test
+    public void turningTheScreenWhileThePhotoLoadsKeepsEachFaceOnce() throws Exception {
+        File file = save(DrawnFaces.picture(900, 900, 150, 250, 450, 650));
+        Uri photo = Uri.parse("content://slow.photos/group.png");
+        CountDownLatch turned = new CountDownLatch(1);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(photo, () -> {
+            try {
+                turned.await();
+                return new FileInputStream(file);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        ActivityController<MultifaceCompareActivity> controller = Robolectric.buildActivity(MultifaceCompareActivity.class,
+                new Intent().putExtra("MAINFACEANALYZER_STRINGPATH", photo.toString())).setup();
+        Dialog pleaseWait = ShadowDialog.getLatestDialog();
+        controller.recreate();
+        assertFalse(pleaseWait.isShowing());
+        turned.countDown();
+        // Both the first screen's load and the new screen's run to their end.
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, MultifaceCompareActivity.tempResultListData.size());
+    }
+
+    @Test
     public void oneFaceIsRefused() throws Exception {
         MultifaceCompareActivity crops = open(DrawnFaces.picture(600, 300, 200, 300));
         AppFlow.waitFor(() -> crops.isFinishing() ? crops : null);
@@ -74,13 +106,17 @@ public class MultifaceCompareTest {
     }
 
     private static MultifaceCompareActivity open(Bitmap picture) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultifaceCompareActivity.class)
+                .putExtra("MAINFACEANALYZER_STRINGPATH", Uri.fromFile(save(picture)).toString());
+        return Robolectric.buildActivity(MultifaceCompareActivity.class, intent).setup().get();
+    }
+
+    private static File save(Bitmap picture) throws Exception {
         MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "group.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultifaceCompareActivity.class)
-                .putExtra("MAINFACEANALYZER_STRINGPATH", Uri.fromFile(file).toString());
-        return Robolectric.buildActivity(MultifaceCompareActivity.class, intent).setup().get();
+        return file;
     }
 }
