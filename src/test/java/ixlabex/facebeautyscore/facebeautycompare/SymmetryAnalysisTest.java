@@ -2,6 +2,7 @@ package ixlabex.facebeautyscore.facebeautycompare;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -54,6 +55,8 @@ public class SymmetryAnalysisTest {
         for (TextView part : Arrays.asList(b.txtEyebrowScore, b.txtEyesScore, b.txtNoseScore, b.txtLipsScore)) {
             sum += Integer.parseInt(part.getText().toString());
         }
+        // The drawn face is mirror-symmetric, so its brows reach the eyebrow bands from 80 up.
+        assertTrue(b.txtEyebrowScore.getText().toString(), Integer.parseInt(b.txtEyebrowScore.getText().toString()) > 79);
         int total = sum / 3 > 100 ? Math.round(sum / 3 * 0.75f) : sum / 3;
         assertEquals(String.valueOf(total), b.facebeautyScore.getText().toString());
         assertEquals(String.valueOf(total), b.txtFaceScore.getText().toString());

@@ -462,8 +462,8 @@ abstract class BaseSymmetryActivity : BaseActivity() {
         )
 
         // Combines the two per-side scores. For example, left 90 and right 84 differ by 6, giving
-        // (100 - 6) * 0.7 = 65.8, which is reported as 65 after toInt.
-        val combinedEyebrowSymmetryScore = Math.abs(100-abs(leftEyebrowHeightForSymmetry - sdgfg )) * 0.7
+        // 100 - 6 = 94.
+        val combinedEyebrowSymmetryScore = Math.abs(100-abs(leftEyebrowHeightForSymmetry - sdgfg ))
         var jj = "Left Eyebrow Width-> ${round(scaledEyebrowWidth).toInt()}\n" +
                 "Right Eyebrow Width-> ${round(scaledRightEyebrowWidth).toInt()}\n" +
                 "Left Eyebrow End to Right Eyebrow Start Distance-> ${round(scaledDistanceBetweenEyebrows).toInt()}\n" +
