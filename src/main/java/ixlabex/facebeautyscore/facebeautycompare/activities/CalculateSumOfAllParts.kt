@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
 suspend fun calculateSumOfAllParts(eyebrowData: Ref.ObjectRef<Any?>,noseDetail: Ref.ObjectRef<Any?>, lipsDetail: Ref.ObjectRef<Any?>,
-                                   eyesData: Ref.ObjectRef<Any?>, activity: SelectedFaceSymmetryActivity, face: Face) {
+                                   eyesData: Ref.ObjectRef<Any?>, activity: SelectedFaceSymmetryActivity, face: Face): Int {
         // The holders are filled inside this block and read right after it, so the sum needs it
         // finished.
         withContext(Dispatchers.IO) {
@@ -29,10 +29,11 @@ suspend fun calculateSumOfAllParts(eyebrowData: Ref.ObjectRef<Any?>,noseDetail: 
         Log.d("XYZ", "   sumOfAllPart--2::" + Math.abs(Math.abs(sumOfAllPart)) * 0.75)
         // Scores above 100 are scaled down by a quarter
         sumOfAllPart = if (sumOfAllPart > 100) {
-            // For example, 120 becomes 90.0 before it goes to et2.c.
+            // For example, 120 becomes 90 before it is returned.
             (Math.abs(Math.abs(sumOfAllPart)) * 0.75).roundToInt()
         } else {
             sumOfAllPart
         }
         Log.d("XYZ", "   sumOfAllPart::" + sumOfAllPart)
+        return sumOfAllPart
 }
