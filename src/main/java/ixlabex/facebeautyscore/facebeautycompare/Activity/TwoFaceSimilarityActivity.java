@@ -277,7 +277,6 @@ public class TwoFaceSimilarityActivity extends AppCompatActivity implements View
             try (FileOutputStream outputStream = new FileOutputStream(file)) {
                 angleBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 outputStream.flush();
-                outputStream.close();
             }
             // The authority must match a FileProvider declared as the package name plus
             // ".provider", or getUriForFile throws and null is returned.
@@ -320,7 +319,6 @@ public class TwoFaceSimilarityActivity extends AppCompatActivity implements View
                 try (FileOutputStream fos = new FileOutputStream(file)) {
                     selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
-                    fos.close();
                 }
                 MediaScannerConnection.scanFile(TwoFaceSimilarityActivity.this, new String[]{file.getAbsolutePath()}, new String[]{"image/png"}, null);
             } catch (IOException e) {

@@ -447,7 +447,6 @@ public class TwoFaceCompareBeautyActivity extends BaseActivity {
             try (FileOutputStream outputStream = new FileOutputStream(file)) {
                 bitmap2.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 outputStream.flush();
-                outputStream.close();
             }
             // The authority is the package name plus ".provider". FileProvider only returns a Uri
             // if a provider with this authority is declared and covers the cache "images" folder.
